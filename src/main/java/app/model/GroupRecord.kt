@@ -1,0 +1,14 @@
+package app.model
+
+/**
+ * username, password and epg may be null; the form shows them as empty text.
+ */
+data class GroupRecord(
+    val id: Long,
+    val name: String,
+    val protocol: Protocol,
+    val server: String,
+    val username: String?,
+    val password: String?,
+    val epg: String?,
+)

@@ -1,0 +1,49 @@
+package app.tasks;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Coroutine body returning the channels sorted case-insensitively by name. Sorting works on an
+ * array copy.
+ */
+public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
+    public final List channels;
+
+    public ChannelSortCoroutine(List list, C2.d_2 continuation) {
+        super(2, continuation);
+        this.channels = list;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((ChannelSortCoroutine) l((C2.d_2) obj2, (Q2.t_2) obj)).n(y2.g_2.a);
+    }
+
+    @Override
+    public final C2.d_2 l(C2.d_2 continuation, Object obj) {
+        return new ChannelSortCoroutine(this.channels, continuation);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        com.bumptech.glide.c_2.z(obj);
+        L2.h_2.d(String.CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
+        SortComparator comparator = new SortComparator(0);
+        Collection list = this.channels;
+        L2.h_2.e(list, "<this>");
+        // Lists of zero or one element skip sorting.
+        if (list.size() <= 1) {
+            return z2.i_2.c0(list);
+        }
+        Object[] array = list.toArray(new Object[0]);
+        L2.h_2.e(array, "<this>");
+        if (array.length > 1) {
+            // Arrays.sort on objects is stable, so channels with equal names keep their input
+            // order.
+            Arrays.sort(array, comparator);
+        }
+        return z2.h_2.P(array);
+    }
+}

@@ -1,0 +1,15 @@
+package app.tasks;
+
+import app.views.HeaderBinding;
+
+/**
+ * Holder for guide header rows (view type 0), keeping the inflated binding.
+ */
+public final class ChannelsHolder extends l1.T_2 {
+    public final HeaderBinding binding;
+
+    public ChannelsHolder(HeaderBinding headerBinding) {
+        super(headerBinding.root);
+        this.binding = headerBinding;
+    }
+}

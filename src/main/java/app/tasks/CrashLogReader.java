@@ -1,0 +1,83 @@
+package app.tasks;
+
+import android.content.Context;
+
+import async.TaskScope;
+import base.Done;
+import com.elrizo.phone.SettingsActivity;
+import coroutines.LambdaStep;
+import functions.Call2;
+import runtime.Checks;
+import streams.Closer;
+import suspension.Resumable;
+import text.Encodings;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+/**
+ * Suspendable step that returns the text of last_crash.txt in the app files directory, or null
+ * when that path is not a regular file.
+ */
+public final class CrashLogReader extends LambdaStep implements Call2 {
+    public final SettingsActivity context;
+
+    public CrashLogReader(SettingsActivity activity, Resumable completion) {
+        super(2, completion);
+        this.context = activity;
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        TaskScope scope = (TaskScope) obj;
+        // Each call builds a fresh instance bound to the given completion and runs it once. create
+        // ignores the scope.
+        CrashLogReader reader = (CrashLogReader) create((Resumable) obj2, scope);
+        return reader.step(Done.VALUE);
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object obj) {
+        return new CrashLogReader(this.context, completion);
+    }
+
+    @Override
+    public final Object step(Object obj) {
+        try {
+            com.bumptech.glide.c_2.z(obj);
+            Context context = this.context;
+            Checks.notNullParam(context, "context");
+            File file = new File(context.getFilesDir(), "last_crash.txt");
+            // isFile is false for a missing path and for a directory, so both give null.
+            if (!file.isFile()) {
+                file = null;
+            }
+            if (file != null) {
+                Charset charset = Encodings.DEFAULT;
+                Checks.notNullParam(charset, "charset");
+                InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
+                String text;
+                // On a read failure the reader is closed with that failure attached and the
+                // failure is rethrown. On success it is closed before the text is returned.
+                try {
+                    text = com.bumptech.glide.c_2.v(reader);
+                } catch (Throwable e) {
+                    Closer.closeWith(reader, e);
+                    throw e;
+                }
+                reader.close();
+                return text;
+            }
+            return null;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions on without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

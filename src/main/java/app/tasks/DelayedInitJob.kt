@@ -1,0 +1,15 @@
+package app.tasks
+
+import com.elrizo.phone.MainActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal suspend fun MainActivity.delayedInitJob() {
+    delay(10_000)
+    val state = app.playerEngine
+    // compareAndSet lets refreshState launch at most once per engine, even if this job runs again.
+    if (state.started.compareAndSet(false, true)) {
+        state.scope.launch { state.refreshState() }
+    }
+    androidx.lifecycle.I_2.d(this) { configCollectJob(state) }
+}

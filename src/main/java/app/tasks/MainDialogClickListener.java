@@ -1,0 +1,49 @@
+package app.tasks;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.catalog.Category;
+
+import com.elrizo.phone.MainActivity;
+import com.elrizo.phone.SettingsActivity;
+
+import java.util.List;
+
+/**
+ * Dialog click handler. Mode 0 picks a category by the clicked index, and any other mode opens
+ * settings with startUpdate set to true.
+ */
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainDialogClickListener(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int mode = this.mode;
+        MainActivity mainActivity = this.activity;
+        switch (mode) {
+            case 0:
+                // The clicked index must be a valid position in categories, or get throws.
+                Category category = (Category) ((List) mainActivity.categories).get(i);
+                if (!L2.h_2.a(category, mainActivity.pendingCategory)) {
+                    MainActivity.launchCategory$default(mainActivity, category, null, null, 30);
+                }
+                // The dialog is dismissed whether or not a category was launched.
+                dialogInterface.dismiss();
+                return;
+            default:
+                int state = MainActivity.UNSET;
+                L2.h_2.e(mainActivity, "context");
+                Intent putExtra = new Intent(mainActivity, SettingsActivity.class).putExtra("startUpdate", true);
+                L2.h_2.d(putExtra, "putExtra(...)");
+                mainActivity.startActivity(putExtra);
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.tasks;
+
+import async.TaskScope;
+import base.Done;
+import com.elrizo.phone.SettingsActivity;
+import coroutines.LambdaStep;
+import functions.Call2;
+import runtime.Checks;
+import streams.Closer;
+import suspension.Resumable;
+import text.Encodings;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+
+/**
+ * Suspendable step that returns the whole text of one raw resource, decoded with
+ * Encodings.DEFAULT.
+ */
+public final class RawResourceReader extends LambdaStep implements Call2 {
+    public final SettingsActivity activity;
+
+    public RawResourceReader(SettingsActivity activity, Resumable completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        TaskScope scope = (TaskScope) obj;
+        RawResourceReader reader = (RawResourceReader) create((Resumable) obj2, scope);
+        return reader.step(Done.VALUE);
+    }
+
+    @Override
+    public final Resumable create(Resumable completion, Object obj) {
+        return new RawResourceReader(this.activity, completion);
+    }
+
+    @Override
+    public final Object step(Object obj) {
+        try {
+            com.bumptech.glide.c_2.z(obj);
+            // A missing resource id makes openRawResource throw Resources.NotFoundException rather
+            // than return null.
+            InputStream openRawResource = this.activity.getResources().openRawResource(2131755010);
+            Checks.notNullValue(openRawResource, "openRawResource(...)");
+            Charset charset = Encodings.DEFAULT;
+            InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
+            // The buffer holds 8192 chars, so reading is done in chunks of that size.
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            String text;
+            // The buffered reader is closed on both paths. Closing it also closes the wrapped
+            // reader and the resource stream.
+            try {
+                text = com.bumptech.glide.c_2.v(bufferedReader);
+            } catch (Throwable e) {
+                Closer.closeWith(bufferedReader, e);
+                throw e;
+            }
+            bufferedReader.close();
+            return text;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions on without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,287 @@
+package com.elrizo.phone
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.format.DateUtils
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elrizo.tv.ElriZoApp
+import databinding.SearchBinding
+import history.HistoryStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import model.Programme
+import app.tasks.ChannelRow
+import app.tasks.HeaderRow
+import app.tasks.ProgrammeRow
+import app.tasks.RecentRow
+import ui.RowAdapter
+import ui.RowOrder
+import util.hiddenKey
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+class SearchActivity : AppCompatActivity() {
+
+    private lateinit var binding: SearchBinding
+    private val adapter = RowAdapter(::onPicked)
+
+    private val timeFormat: DateFormat by lazy { android.text.format.DateFormat.getTimeFormat(this) }
+
+    private val historyStore by lazy { HistoryStore(this) }
+    private var recentQueries: List<String> = emptyList()
+
+    private var searchJob: Job? = null
+
+    // Fills the list in stages: matching channels, then upcoming programmes, then replays
+    // from the last week, then programmes on air now.
+    suspend fun searchAndRender(playlistId: Long, query: String) {
+        val now = System.currentTimeMillis()
+        val blocklist: Set<Long> = app.catalog().hiddenKeys(playlistId)
+        val groups = app.catalog().searchChannels(INITIAL_GROUPS, playlistId, query)
+            .filter { ch -> hiddenKey(ch) !in blocklist }
+        val channelRows = buildList<Row> {
+            if (groups.isNotEmpty()) {
+                add(HeaderRow(getString(R.string.search_section_channels)))
+                groups.forEach { ch -> add(ChannelRow(ch)) }
+            }
+        }
+        // Each submit replaces the whole list, so channel matches appear before any guide query
+        // runs, and every later stage repeats the earlier rows.
+        submitRows(channelRows)
+
+        val upcoming = app.guide().upcoming(60, now, query)
+        val upcomingRows = buildRows(playlistId, upcoming, now, blocklist)
+        submitRows(channelRows + withHeader(upcomingRows))
+
+        // The archive query covers the last seven days, which is 604,800,000 ms before now.
+        val archive = app.guide().archive(query, now - 7 * DAY_MS, now, 60)
+        // Upcoming results already on air come first, then past programmes still in the
+        // channel's archive, then those that start later.
+        val pastRows = buildRows(playlistId, archive, now, blocklist)
+        // Archive programmes that fail the replay test, such as those older than their channel's
+        // archive or on channels without one, are dropped here.
+        val pastBlock = pastRows.filter { row -> row.isReplay }
+        val futureBlock = upcomingRows.filter { row -> row.programme.start > now }
+        val nowBlock = upcomingRows.filter { row -> row.programme.start <= now }
+        val orderedRest = nowBlock + pastBlock + futureBlock
+        submitRows(channelRows + withHeader(orderedRest))
+
+        // Programmes on air now, without those already listed among the upcoming ones.
+        val restSeenIds = upcomingRows.mapTo(HashSet()) { row -> row.programme.id }
+        val liveFavoriteRest = app.guide().live(INITIAL_GROUPS, now, query)
+            .let { live -> buildRows(playlistId, live, now, blocklist) }
+            .filter { row -> row.programme.id !in restSeenIds }
+        submitRows(channelRows + withHeader(orderedRest + liveFavoriteRest))
+    }
+
+    val app: ElriZoApp get() = application as ElriZoApp
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.clearFavoritesButton.setOnClickListener { finish() }
+        binding.resultsList.layoutManager = LinearLayoutManager(this)
+        binding.resultsList.adapter = adapter
+
+        binding.resultsList.itemAnimator = null
+        binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // The keyboard is hidden once the user starts dragging the results.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) hideKeyboard()
+            }
+        })
+
+        // When the extra is missing, the value is -1.
+        val playlistId = intent.getLongExtra("playlist", -1L)
+
+        binding.queryInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                val query = s?.toString()?.trim().orEmpty()
+                // Queries under two characters after trimming show the recent list instead, and
+                // refreshHistory also cancels any search still running.
+                if (query.length < 2) {
+                    refreshHistory()
+                    return
+                }
+                searchJob?.cancel()
+                // Each change cancels the previous search, so a slower, older query cannot
+                // overwrite the rows of the newer one while it is still rendering in stages.
+                searchJob = lifecycleScope.launch { searchAndRender(playlistId, query) }
+            }
+        })
+
+        binding.queryInput.setOnEditorActionListener { _, actionId, event ->
+            val isSearch = actionId == EditorInfo.IME_ACTION_SEARCH ||
+                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
+            if (isSearch) {
+                saveQuery(binding.queryInput.text.toString())
+                hideKeyboard()
+                true
+            } else {
+                false
+            }
+        }
+
+        binding.queryInput.requestFocus()
+        lifecycleScope.launch {
+            // History is stored as one string joined by the record separator character; empty
+            // pieces are discarded, and a missing key gives an empty list.
+            recentQueries = historyStore.prefs.getString("queries", null)
+                ?.split("\u001e")
+                ?.filter { entry -> entry.isNotEmpty() }
+                .orEmpty()
+            refreshHistory()
+        }
+    }
+
+    fun hideKeyboard() {
+        getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(binding.queryInput.windowToken, 0)
+    }
+
+    // Turns programmes into rows; a programme whose channel is missing from the playlist or
+    // hidden is dropped. The subtitle names the channel as on air now, gives the time for a
+    // programme today, and the weekday and time otherwise.
+    suspend fun buildRows(
+        playlistId: Long,
+        programmes: List<Programme>,
+        now: Long,
+        mutedIds: Set<Long>,
+    ): List<ProgrammeRow> {
+        // Returning early skips the catalog lookup when there is nothing to map.
+        if (programmes.isEmpty()) return emptyList()
+        val channelIds = programmes.map { p -> p.channelId }
+        val groupsById = app.catalog().channelsByIds(playlistId, channelIds)
+            .filter { ch -> hiddenKey(ch) !in mutedIds }
+            .groupBy { ch -> ch.epgId }
+            .mapValues { (_, channels) -> channels.first() }
+        val todayStart = Calendar.getInstance(TimeZone.getDefault()).apply {
+            timeInMillis = now
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+
+        return programmes.mapNotNull { p ->
+            val channel = groupsById[p.channelId] ?: return@mapNotNull null
+            val name = channel.name
+            val hasCatchup = channel.archiveDays > 0
+            // A replay must have ended and must have started within the channel's archive window:
+            // with archiveDays 3, that is no earlier than now minus 259,200,000 ms.
+            val isReplay = hasCatchup && p.end <= now &&
+                p.start >= now - channel.archiveDays * DAY_MS
+            val subtitle = when {
+                // The end is exclusive, so a programme ending exactly at now is no longer on air.
+                now in p.start until p.end -> getString(R.string.search_airing_now, name)
+                else -> {
+                    val time = timeFormat.format(Date(p.start))
+                    val airDay = Calendar.getInstance(TimeZone.getDefault()).apply {
+                        timeInMillis = p.start
+                        set(Calendar.HOUR_OF_DAY, 0)
+                        set(Calendar.MINUTE, 0)
+                        set(Calendar.SECOND, 0)
+                        set(Calendar.MILLISECOND, 0)
+                    }.timeInMillis
+                    // Both values are local midnights in the default time zone, so equal values
+                    // mean the programme starts on today's calendar day.
+                    if (airDay == todayStart) {
+                        getString(R.string.search_airs_today, time, name)
+                    } else {
+                        val day = DateUtils.formatDateTime(
+                            this, p.start, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_ABBREV_WEEKDAY,
+                        )
+                        getString(R.string.search_airs_on, day, time, name)
+                    }
+                }
+            }
+            ProgrammeRow(p, channel, subtitle, isReplay)
+        }
+    }
+
+    // Puts the query at the top of the history, without its case-insensitive duplicates,
+    // keeping at most 10 entries.
+    fun saveQuery(query: String) {
+        val keyboard = query.trim()
+        // This uses the same two-character minimum as the live search.
+        if (keyboard.length < 2) return
+
+        val store = historyStore
+        val current = recentQueries
+        // Separators are removed from the query so that the joined history string splits back into
+        // the same entries.
+        val updated = keyboard
+            .replace(HistoryStore.separatorPattern, " ")
+            .replace("\u001e", "")
+            .let { clean ->
+                if (clean.isEmpty()) {
+                    // If cleaning leaves nothing, the history stays as it was.
+                    current
+                } else {
+                    (listOf(clean) + current.filter { entry -> !entry.equals(clean, ignoreCase = true) })
+                        .take(10)
+                }
+            }
+
+        // Preferences are written only when the list actually changed.
+        if (updated != current) {
+            store.prefs.edit { putString("queries", updated.joinToString("\u001e")) }
+        }
+        recentQueries = updated
+    }
+
+    fun withHeader(other: List<Row>): List<Row> =
+        if (other.isEmpty()) emptyList()
+        else listOf(HeaderRow(getString(R.string.search_section_programmes))) + other
+
+    fun submitRows(rows: List<Row>) {
+        adapter.submit(rows)
+        binding.emptyText.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    // Stops a running search and shows the recent queries instead.
+    fun refreshHistory() {
+        searchJob?.cancel()
+        // The empty-state text stays hidden while history is shown, even when there are no recent
+        // queries.
+        binding.emptyText.visibility = View.GONE
+        if (recentQueries.isEmpty()) {
+            adapter.submit(emptyList())
+            return
+        }
+        val header: List<Row> = listOf(HeaderRow(getString(R.string.search_section_recent)))
+        val rows = recentQueries.map { entry -> RecentRow(entry) }
+        adapter.submit(header + rows + RowOrder)
+    }
+
+    // Picking a recent query puts it back into the search field.
+    fun onPicked(row: Row) {
+        if (row is RecentRow) {
+            binding.queryInput.setText(row.query)
+            binding.queryInput.setSelection(row.query.length)
+        }
+    }
+
+    interface Row
+
+    private companion object {
+        const val INITIAL_GROUPS = 50
+        const val DAY_MS = 86_400_000L
+    }
+}

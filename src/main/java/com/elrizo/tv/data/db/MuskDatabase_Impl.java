@@ -1,0 +1,164 @@
+package com.elrizo.tv.data.db;
+
+import android.content.Context;
+
+import androidx.lifecycle.N_2;
+
+import i2.ChannelDaoHelper;
+import i2.ChannelDaoStatement;
+import i2.ChannelDao;
+import i2.PlaylistDao;
+import i2.FavoriteDao;
+import i2.HiddenChannelDao;
+import i2.ChannelOrderDao;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import m1.DatabaseConfiguration;
+import m1.InvalidationTracker;
+
+import q1.SupportSQLiteOpenHelper;
+
+/**
+ * The generated code calls deprecated APIs; this only silences those warnings.
+ */
+@SuppressWarnings({"deprecation"})
+public final class MuskDatabase_Impl extends MuskDatabase {
+  public volatile ChannelDao _channelDao;
+
+  public volatile PlaylistDao _playlistDao;
+
+  public volatile FavoriteDao _favoriteDao;
+
+  public volatile HiddenChannelDao _hiddenChannelDao;
+
+  public volatile ChannelOrderDao _channelOrderDao;
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // These names must match the table names exactly, or writes to a table will not notify its
+    // observers. There are no views and no shadow tables.
+    return new InvalidationTracker(this, shadowTablesMap, _viewTables, "playlists","channels","favorites","hidden_channels","channel_order");
+  }
+
+  @Override
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final C1.m_2 _openCallback = new C1.m_2(configuration, new N_2(this));
+    final Context _context = configuration.context;
+    // Renaming the file would open a new, empty database rather than the existing one.
+    return new r1.h_2(_context, "elrizo.db", _openCallback);
+  }
+
+  @Override
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
+    // There are no auto-migrations; a fresh empty list is returned on each call.
+    return new ArrayList<>();
+  }
+
+  @Override
+  public final Set getRequiredAutoMigrationSpecs() {
+    return new HashSet<>();
+  }
+
+  @Override
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Every DAO maps to an empty list, meaning none needs a type converter.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    final List _emptyList = Collections.EMPTY_LIST;
+    _typeConvertersMap.put(ChannelOrderDao.class, _emptyList);
+    _typeConvertersMap.put(ChannelDao.class, _emptyList);
+    _typeConvertersMap.put(FavoriteDao.class, _emptyList);
+    _typeConvertersMap.put(HiddenChannelDao.class, _emptyList);
+    _typeConvertersMap.put(PlaylistDao.class, _emptyList);
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final ChannelDao channelDao() {
+    // Double-checked creation: the unlocked read relies on the field being volatile, and the
+    // second null check under the lock stops two threads from each building a DAO.
+    if (_channelDao != null) {
+      return _channelDao;
+    } else {
+      synchronized(this) {
+        if(_channelDao == null) {
+          final ChannelDao _dao = new ChannelDao();
+          // All fields are filled in before the DAO is assigned to _channelDao, so other threads
+          // never see it half-built.
+          _dao.database = this;
+          _dao.insertHelper = new ChannelDaoHelper(this, 0);
+          new ChannelDaoStatement(this, 0);
+          new ChannelDaoStatement(this, 1);
+          new ChannelDaoStatement(this, 2);
+          _dao.statement = new ChannelDaoStatement(this, 3);
+          _channelDao = _dao;
+        }
+        return _channelDao;
+      }
+    }
+  }
+
+  @Override
+  public final PlaylistDao playlistDao() {
+    if (_playlistDao != null) {
+      return _playlistDao;
+    } else {
+      synchronized(this) {
+        if(_playlistDao == null) {
+          _playlistDao = new PlaylistDao(this);
+        }
+        return _playlistDao;
+      }
+    }
+  }
+
+  @Override
+  public final FavoriteDao favoriteDao() {
+    if (_favoriteDao != null) {
+      return _favoriteDao;
+    } else {
+      synchronized(this) {
+        if(_favoriteDao == null) {
+          _favoriteDao = new FavoriteDao(this);
+        }
+        return _favoriteDao;
+      }
+    }
+  }
+
+  @Override
+  public final HiddenChannelDao hiddenChannelDao() {
+    if (_hiddenChannelDao != null) {
+      return _hiddenChannelDao;
+    } else {
+      synchronized(this) {
+        if(_hiddenChannelDao == null) {
+          _hiddenChannelDao = new HiddenChannelDao(this);
+        }
+        return _hiddenChannelDao;
+      }
+    }
+  }
+
+  @Override
+  public final ChannelOrderDao channelOrderDao() {
+    if (_channelOrderDao != null) {
+      return _channelOrderDao;
+    } else {
+      synchronized(this) {
+        if(_channelOrderDao == null) {
+          _channelOrderDao = new ChannelOrderDao(this);
+        }
+        return _channelOrderDao;
+      }
+    }
+  }
+}
