@@ -2,7 +2,7 @@ package com.elrizo.tv.data.db;
 
 import android.content.Context;
 
-import androidx.lifecycle.N_2;
+import androidx.room.RoomOpenHelper;
 
 import i2.ChannelDaoHelper;
 import i2.ChannelDaoStatement;
@@ -20,10 +20,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.DatabaseConfiguration;
-import m1.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import q1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * The generated code calls deprecated APIs; this only silences those warnings.
@@ -51,10 +52,10 @@ public final class MuskDatabase_Impl extends MuskDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-    final C1.m_2 _openCallback = new C1.m_2(configuration, new N_2(this));
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new MuskOpenHelperDelegate(this), MuskOpenHelperDelegate.IDENTITY_HASH, MuskOpenHelperDelegate.IDENTITY_HASH);
     final Context _context = configuration.context;
     // Renaming the file would open a new, empty database rather than the existing one.
-    return new r1.h_2(_context, "elrizo.db", _openCallback);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name("elrizo.db").callback(_openCallback).build());
   }
 
   @Override
@@ -93,7 +94,7 @@ public final class MuskDatabase_Impl extends MuskDatabase {
           final ChannelDao _dao = new ChannelDao();
           // All fields are filled in before the DAO is assigned to _channelDao, so other threads
           // never see it half-built.
-          _dao.database = this;
+          _dao.db = this;
           _dao.insertHelper = new ChannelDaoHelper(this, 0);
           new ChannelDaoStatement(this, 0);
           new ChannelDaoStatement(this, 1);
@@ -160,5 +161,31 @@ public final class MuskDatabase_Impl extends MuskDatabase {
         return _channelOrderDao;
       }
     }
+  }
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `playlists`");
+      _db.execSQL("DELETE FROM `channels`");
+      _db.execSQL("DELETE FROM `favorites`");
+      _db.execSQL("DELETE FROM `hidden_channels`");
+      _db.execSQL("DELETE FROM `channel_order`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /** Called by the open helper's delegate once the database is open: the tracker starts here. */
+  final void onOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

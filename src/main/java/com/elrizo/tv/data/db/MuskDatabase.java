@@ -11,9 +11,9 @@ import i2.SchemaMigration;
 
 import java.util.List;
 
-import m1.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import z2.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room database for playlists, channels, favorites, hidden channels and channel order.
@@ -39,7 +39,7 @@ public abstract class MuskDatabase extends RoomDatabase {
      * follow it. For example, group "News" and name "A" become "News", char(31), "A". The IF
      * EXISTS and IF NOT EXISTS clauses let a repeated run pass without error.
      */
-    public static final List CHANNEL_KEY_STATEMENTS = j.L(new String[]{"ALTER TABLE `channels` ADD COLUMN `channelKey` TEXT NOT NULL DEFAULT ''",
+    public static final List CHANNEL_KEY_STATEMENTS = CollectionsKt.listOf(new String[]{"ALTER TABLE `channels` ADD COLUMN `channelKey` TEXT NOT NULL DEFAULT ''",
             "UPDATE `channels` SET `channelKey` = `groupTitle` || char(31) || `name`",
             "DROP INDEX IF EXISTS `index_channels_playlistId`",
             "DROP INDEX IF EXISTS `index_channels_playlistId_groupTitle`",
@@ -52,7 +52,7 @@ public abstract class MuskDatabase extends RoomDatabase {
      * is one created by CHANNEL_KEY_STATEMENTS, so these statements must run after those.
      * channel_order allows one position per name within a group of a playlist.
      */
-    public static final List USER_ORDER_STATEMENTS = j.L(new String[]{"ALTER TABLE `channels` ADD COLUMN `userOrder` INTEGER NOT NULL DEFAULT 0",
+    public static final List USER_ORDER_STATEMENTS = CollectionsKt.listOf(new String[]{"ALTER TABLE `channels` ADD COLUMN `userOrder` INTEGER NOT NULL DEFAULT 0",
             "UPDATE `channels` SET `userOrder` = `sortOrder`",
             "DROP INDEX IF EXISTS `index_channels_playlistId_groupTitle_sortOrder`",
             "CREATE INDEX IF NOT EXISTS `index_channels_playlistId_groupTitle_userOrder_sortOrder` ON `channels` (`playlistId`, `groupTitle`, `userOrder`, `sortOrder`)",
@@ -61,7 +61,7 @@ public abstract class MuskDatabase extends RoomDatabase {
     /**
      * Numbers are 1-based: sortOrder 0 becomes number 1, sortOrder 4 becomes number 5.
      */
-    public static final List NUMBER_STATEMENTS = j.L(new String[]{"ALTER TABLE `channels` ADD COLUMN `number` INTEGER NOT NULL DEFAULT 0",
+    public static final List NUMBER_STATEMENTS = CollectionsKt.listOf(new String[]{"ALTER TABLE `channels` ADD COLUMN `number` INTEGER NOT NULL DEFAULT 0",
             "UPDATE `channels` SET `number` = `sortOrder` + 1",
             "CREATE INDEX IF NOT EXISTS `index_channels_playlistId_number_sortOrder` ON `channels` (`playlistId`, `number`, `sortOrder`)"});
     public static final SchemaMigration MIGRATION_11_12 = new SchemaMigration(11, 12, 1);
