@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import app.model.GroupRecord;
 import app.model.Protocol;
 
 import i2.PlaylistDao;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import model.GroupRecord;
 
 /**
  * Reads the rows of a `SELECT * FROM playlists` query. It may run many times (an observed query),

@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.model.GroupRecord;
+
 import db.PlaylistQueryCallable;
 
 import java.util.List;
-
-import model.GroupRecord;
 
 /** The `playlists` table. */
 public final class PlaylistDao {
@@ -23,15 +23,14 @@ public final class PlaylistDao {
         return db.runInTransaction(() -> {
             SupportSQLiteStatement statement = db.compileStatement(
                     "INSERT OR REPLACE INTO playlists (id, name, url, protocol, username, password, epgUrl, updatedAt) VALUES (nullif(?, 0), ?, ?, ?, ?, ?, ?, ?)");
-            statement.bindLong(1, record.id);
-            statement.bindString(2, record.name);
-            statement.bindString(3, record.url);
-            statement.bindString(4, record.protocol.name());
-            Object[] optional = {record.username, record.password, record.epgUrl};
-            for (int i = 0; i < optional.length; i++) {
-                if (optional[i] == null) statement.bindNull(5 + i); else statement.bindString(5 + i, (String) optional[i]);
-            }
-            statement.bindLong(8, record.updatedAt);
+            statement.bindLong(1, record.getId());
+            statement.bindString(2, record.getName());
+            statement.bindString(3, record.getServer());
+            statement.bindString(4, record.getProtocol().name());
+            ChannelDaoHelper.bindText(statement, 5, record.getUsername());
+            ChannelDaoHelper.bindText(statement, 6, record.getPassword());
+            ChannelDaoHelper.bindText(statement, 7, record.getEpg());
+            statement.bindLong(8, record.getUpdatedAt());
             return statement.executeInsert();
         });
     }

@@ -4,7 +4,7 @@ import com.elrizo.tv.data.db.MuskDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Channel
-import model.GroupRecord
+import app.model.GroupRecord
 
 /** Playlists, channels, favourites and hidden channels, read and written off the main thread. */
 class ChannelRepository(val database: MuskDatabase) {

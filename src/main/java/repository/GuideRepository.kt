@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import model.GroupRecord
+import app.model.GroupRecord
 import model.Programme
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
@@ -34,7 +34,7 @@ class GuideRepository(val dir: File, val downloader: Downloader) {
      */
     suspend fun load(playlist: GroupRecord) = mutex.withLock {
         withContext(Dispatchers.IO) {
-            val url = playlist.epgUrl
+            val url = playlist.epg
             val file = File(dir, "epg-${playlist.id}.xml")
             val stale = System.currentTimeMillis() - MAX_AGE_MS
             if (url != null && (!file.exists() || file.lastModified() < maxOf(stale, playlist.updatedAt))) {

@@ -3,7 +3,7 @@ package repository
 import app.model.Protocol
 import com.elrizo.tv.ElriZoApp
 import kotlinx.coroutines.runBlocking
-import model.GroupRecord
+import app.model.GroupRecord
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,7 +53,7 @@ class GuideRepositoryTest {
 
         // A fresh stored copy is read again without a download, even from an address that fails.
         val again = GuideRepository(app.filesDir, app.downloader)
-        again.load(playlist.copy(epgUrl = StubProcess.base + "/missing.xml"))
+        again.load(playlist.copy(epg = StubProcess.base + "/missing.xml"))
         assertEquals(onAir, again.loadPrograms(onAir.keys.toList(), now))
     }
 }

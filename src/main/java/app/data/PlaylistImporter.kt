@@ -4,7 +4,7 @@ import app.model.Protocol
 import app.net.Downloader
 import app.net.HttpStatusException
 import model.Channel
-import model.GroupRecord
+import app.model.GroupRecord
 import org.json.JSONArray
 import org.json.JSONObject
 import util.channelKey
@@ -24,7 +24,7 @@ class ImportResult(val playlist: GroupRecord, val added: Int, val skipped: Int)
 class PlaylistImporter(val downloader: Downloader) {
 
     fun read(record: GroupRecord, cacheDir: File): ParsedPlaylist {
-        val parsed = if (record.protocol == Protocol.XTREAM) readXtream(record) else readM3u(record.url, cacheDir)
+        val parsed = if (record.protocol == Protocol.XTREAM) readXtream(record) else readM3u(record.server, cacheDir)
         if (parsed.channels.isEmpty()) throw EmptyResultException()
         return parsed
     }
@@ -73,7 +73,7 @@ class PlaylistImporter(val downloader: Downloader) {
     }
 
     fun readXtream(record: GroupRecord): ParsedPlaylist {
-        val base = record.url.trim().trimEnd('/')
+        val base = record.server.trim().trimEnd('/')
         val username = record.username.orEmpty()
         val password = record.password.orEmpty()
         val login = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")

@@ -2,6 +2,7 @@ package app.model
 
 /**
  * username, password and epg may be null; the form shows them as empty text.
+ * The stored playlist: server is the M3U address or the Xtream server; updatedAt is the last import.
  */
 data class GroupRecord(
     val id: Long,
@@ -11,4 +12,5 @@ data class GroupRecord(
     val username: String?,
     val password: String?,
     val epg: String?,
+    val updatedAt: Long,
 )

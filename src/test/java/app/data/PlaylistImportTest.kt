@@ -5,7 +5,7 @@ import app.net.HttpStatusException
 import app.net.TooLargeException
 import com.elrizo.tv.ElriZoApp
 import kotlinx.coroutines.runBlocking
-import model.GroupRecord
+import app.model.GroupRecord
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +36,7 @@ class PlaylistImportTest {
         assertEquals(6, result.added)
         assertEquals(1, result.skipped)
         val stored = app.repository.activePlaylist()!!
-        assertEquals("$base/epg.xml", stored.epgUrl)
+        assertEquals("$base/epg.xml", stored.epg)
         assertEquals(listOf("News", "Sports", "Movies"), app.repository.groupNames(stored.id))
         val news = app.repository.channelsByKeys(stored.id, listOf(channelKey("News", "World Report"), channelKey("News", "City News")))
         assertEquals(listOf("World Report", "City News"), news.map { it.name })
@@ -48,7 +48,7 @@ class PlaylistImportTest {
         val again = app.importPlaylist(m3u("$base/playlist.m3u", "http://guide.example/epg.xml"), app.cacheDir)
         assertEquals(stored.id, again.playlist.id)
         assertTrue(again.playlist.updatedAt > stored.updatedAt)
-        assertEquals("http://guide.example/epg.xml", app.repository.activePlaylist()!!.epgUrl)
+        assertEquals("http://guide.example/epg.xml", app.repository.activePlaylist()!!.epg)
         assertEquals(6, app.repository.searchChannels(50, stored.id, "").size)
     }
 
@@ -58,7 +58,7 @@ class PlaylistImportTest {
         assertEquals(6, result.added)
         assertEquals(1, result.skipped)
         val stored = app.repository.activePlaylist()!!
-        assertEquals("$base/xmltv.php?username=demo&password=secret", stored.epgUrl)
+        assertEquals("$base/xmltv.php?username=demo&password=secret", stored.epg)
         val arena = app.repository.channelsByIds(stored.id, listOf("sportsarena.stub")).single()
         assertEquals("Sports", arena.groupTitle)
         assertEquals("$base/live/demo/secret/103.m3u8", arena.streamUrl)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.GroupRecord
+import app.model.GroupRecord
 import okhttp3.OkHttpClient
 import repository.ChannelRepository
 import repository.GuideRepository
@@ -45,7 +45,7 @@ class ElriZoApp : Application() {
      */
     suspend fun importPlaylist(record: GroupRecord, cacheDir: File): ImportResult {
         val parsed = withContext(Dispatchers.IO) { PlaylistImporter(downloader).read(record, cacheDir) }
-        val stored = repository.save(record.copy(epgUrl = record.epgUrl ?: parsed.epgUrl), parsed.channels)
+        val stored = repository.save(record.copy(epg = record.epg ?: parsed.epgUrl), parsed.channels)
         return ImportResult(stored, parsed.channels.size, parsed.skipped)
     }
 
