@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
-import app.search.SearchHistory;
+import history.HistoryStore;
 
 import com.elrizo.phone.SearchActivity;
 
 /**
  * Lazy factory for SearchActivity. Mode 0 gives the system time format, and any other mode gives a
- * SearchHistory.
+ * HistoryStore.
  */
-public final class SearchSupplier implements K2.a_2 {
+public final class SearchSupplier implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SearchActivity activity;
 
@@ -22,7 +22,7 @@ public final class SearchSupplier implements K2.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int mode = this.mode;
         Context context = this.activity;
         switch (mode) {
@@ -32,12 +32,12 @@ public final class SearchSupplier implements K2.a_2 {
             }
             default: {
                 int state = SearchActivity.UNSET;
-                Object companion = SearchHistory.Companion;
+                Object companion = HistoryStore.Companion;
                 // History lives in the search_history preferences file, opened with 0, which is
                 // MODE_PRIVATE.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("search_history", 0);
-                L2.h_2.d(sharedPreferences, "getSharedPreferences(...)");
-                return new SearchHistory(sharedPreferences);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                return new HistoryStore(sharedPreferences);
             }
         }
     }

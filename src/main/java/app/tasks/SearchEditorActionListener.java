@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.binding.SearchBinding;
+import databinding.SearchBinding;
 
 import com.elrizo.phone.SearchActivity;
 
@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             } else {
                 // binding must be set before any editor action arrives; otherwise this never
                 // returns normally.
-                L2.h_2.h("b");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
         } else {

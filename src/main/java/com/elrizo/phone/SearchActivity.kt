@@ -1,5 +1,6 @@
 package com.elrizo.phone
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,14 +19,21 @@ import databinding.SearchBinding
 import history.HistoryStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import model.Channel
 import model.Programme
 import app.tasks.ChannelRow
 import app.tasks.HeaderRow
 import app.tasks.ProgrammeRow
 import app.tasks.RecentRow
+import app.tasks.RecyclerScrollListener
+import app.tasks.SearchEditorActionListener
+import app.tasks.SearchSupplier
+import app.tasks.SearchTextWatcher
+import app.tasks.ViewClickListener
+import app.tasks.searchSuggestJob
 import ui.RowAdapter
 import ui.RowOrder
-import util.hiddenKey
+import util.channelKey as hiddenKey
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -33,22 +41,23 @@ import java.util.TimeZone
 
 class SearchActivity : AppCompatActivity() {
 
-    private lateinit var binding: SearchBinding
+    lateinit var binding: SearchBinding
     private val adapter = RowAdapter(::onPicked)
 
-    private val timeFormat: DateFormat by lazy { android.text.format.DateFormat.getTimeFormat(this) }
+    private val timeFormat: DateFormat by lazy { SearchSupplier(this, 0).invoke() as DateFormat }
 
-    private val historyStore by lazy { HistoryStore(this) }
-    private var recentQueries: List<String> = emptyList()
+    val historyStore by lazy { SearchSupplier(this, 1).invoke() as HistoryStore }
+    var recentQueries: List<String> = emptyList()
 
-    private var searchJob: Job? = null
+    @JvmField
+    var searchJob: Job? = null
 
     // Fills the list in stages: matching channels, then upcoming programmes, then replays
     // from the last week, then programmes on air now.
     suspend fun searchAndRender(playlistId: Long, query: String) {
         val now = System.currentTimeMillis()
-        val blocklist: Set<Long> = app.catalog().hiddenKeys(playlistId)
-        val groups = app.catalog().searchChannels(INITIAL_GROUPS, playlistId, query)
+        val blocklist: Set<String> = app.repository.hiddenKeys(playlistId)
+        val groups = app.repository.searchChannels(INITIAL_GROUPS, playlistId, query)
             .filter { ch -> hiddenKey(ch) !in blocklist }
         val channelRows = buildList<Row> {
             if (groups.isNotEmpty()) {
@@ -71,7 +80,7 @@ class SearchActivity : AppCompatActivity() {
         val pastRows = buildRows(playlistId, archive, now, blocklist)
         // Archive programmes that fail the replay test, such as those older than their channel's
         // archive or on channels without one, are dropped here.
-        val pastBlock = pastRows.filter { row -> row.isReplay }
+        val pastBlock = pastRows.filter { row -> row.playsFromArchive }
         val futureBlock = upcomingRows.filter { row -> row.programme.start > now }
         val nowBlock = upcomingRows.filter { row -> row.programme.start <= now }
         val orderedRest = nowBlock + pastBlock + futureBlock
@@ -92,63 +101,22 @@ class SearchActivity : AppCompatActivity() {
         binding = SearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.clearFavoritesButton.setOnClickListener { finish() }
+        binding.clearFavoritesButton.setOnClickListener(ViewClickListener(this, 0))
         binding.resultsList.layoutManager = LinearLayoutManager(this)
         binding.resultsList.adapter = adapter
 
         binding.resultsList.itemAnimator = null
-        binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // The keyboard is hidden once the user starts dragging the results.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) hideKeyboard()
-            }
-        })
+        binding.resultsList.addOnScrollListener(RecyclerScrollListener(this, 0))
 
         // When the extra is missing, the value is -1.
         val playlistId = intent.getLongExtra("playlist", -1L)
 
-        binding.queryInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        binding.queryInput.addTextChangedListener(SearchTextWatcher(this, playlistId))
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                val query = s?.toString()?.trim().orEmpty()
-                // Queries under two characters after trimming show the recent list instead, and
-                // refreshHistory also cancels any search still running.
-                if (query.length < 2) {
-                    refreshHistory()
-                    return
-                }
-                searchJob?.cancel()
-                // Each change cancels the previous search, so a slower, older query cannot
-                // overwrite the rows of the newer one while it is still rendering in stages.
-                searchJob = lifecycleScope.launch { searchAndRender(playlistId, query) }
-            }
-        })
-
-        binding.queryInput.setOnEditorActionListener { _, actionId, event ->
-            val isSearch = actionId == EditorInfo.IME_ACTION_SEARCH ||
-                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
-            if (isSearch) {
-                saveQuery(binding.queryInput.text.toString())
-                hideKeyboard()
-                true
-            } else {
-                false
-            }
-        }
+        binding.queryInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
         binding.queryInput.requestFocus()
-        lifecycleScope.launch {
-            // History is stored as one string joined by the record separator character; empty
-            // pieces are discarded, and a missing key gives an empty list.
-            recentQueries = historyStore.prefs.getString("queries", null)
-                ?.split("\u001e")
-                ?.filter { entry -> entry.isNotEmpty() }
-                .orEmpty()
-            refreshHistory()
-        }
+        lifecycleScope.launch { searchSuggestJob() }
     }
 
     fun hideKeyboard() {
@@ -162,14 +130,14 @@ class SearchActivity : AppCompatActivity() {
         playlistId: Long,
         programmes: List<Programme>,
         now: Long,
-        mutedIds: Set<Long>,
+        mutedIds: Set<String>,
     ): List<ProgrammeRow> {
         // Returning early skips the catalog lookup when there is nothing to map.
         if (programmes.isEmpty()) return emptyList()
         val channelIds = programmes.map { p -> p.channelId }
-        val groupsById = app.catalog().channelsByIds(playlistId, channelIds)
+        val groupsById = app.repository.channelsByIds(playlistId, channelIds)
             .filter { ch -> hiddenKey(ch) !in mutedIds }
-            .groupBy { ch -> ch.epgId }
+            .groupBy { ch -> ch.tvgId }
             .mapValues { (_, channels) -> channels.first() }
         val todayStart = Calendar.getInstance(TimeZone.getDefault()).apply {
             timeInMillis = now
@@ -182,14 +150,14 @@ class SearchActivity : AppCompatActivity() {
         return programmes.mapNotNull { p ->
             val channel = groupsById[p.channelId] ?: return@mapNotNull null
             val name = channel.name
-            val hasCatchup = channel.archiveDays > 0
+            val hasCatchup = channel.catchupDays > 0
             // A replay must have ended and must have started within the channel's archive window:
             // with archiveDays 3, that is no earlier than now minus 259,200,000 ms.
-            val isReplay = hasCatchup && p.end <= now &&
-                p.start >= now - channel.archiveDays * DAY_MS
+            val isReplay = hasCatchup && p.stop <= now &&
+                p.start >= now - channel.catchupDays * DAY_MS
             val subtitle = when {
                 // The end is exclusive, so a programme ending exactly at now is no longer on air.
-                now in p.start until p.end -> getString(R.string.search_airing_now, name)
+                now in p.start until p.stop -> getString(R.string.search_airing_now, name)
                 else -> {
                     val time = timeFormat.format(Date(p.start))
                     val airDay = Calendar.getInstance(TimeZone.getDefault()).apply {
@@ -271,16 +239,32 @@ class SearchActivity : AppCompatActivity() {
     }
 
     // Picking a recent query puts it back into the search field.
+    // A picked channel, or a programme's channel, ends the screen for the main screen to play it
+    // (from the programme's start when it is a replay).
     fun onPicked(row: Row) {
         if (row is RecentRow) {
             binding.queryInput.setText(row.query)
             binding.queryInput.setSelection(row.query.length)
+        } else if (row is ChannelRow) {
+            finishWith(row.channel, null)
+        } else if (row is ProgrammeRow) {
+            finishWith(row.channel, row.programme.start.takeIf { row.playsFromArchive })
         }
+    }
+
+    fun finishWith(channel: Channel, start: Long?) {
+        val result = Intent().putExtra(EXTRA_CHANNEL, channel.channelKey)
+        if (start != null) result.putExtra(EXTRA_START, start)
+        setResult(RESULT_OK, result)
+        finish()
     }
 
     interface Row
 
     private companion object {
+        const val UNSET = -1
+        const val EXTRA_CHANNEL = "channel"
+        const val EXTRA_START = "start"
         const val INITIAL_GROUPS = 50
         const val DAY_MS = 86_400_000L
     }

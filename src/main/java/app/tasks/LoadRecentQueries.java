@@ -9,11 +9,10 @@ import java.util.List;
 
 import collections.EmptyItems;
 import collections.ListOps;
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 import functions.BiCallable;
-import jobs.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import lang.NoResult;
-import storage.HistoryPreferences;
 import suspendable.SuspendBlock;
 import text.StringOps;
 
@@ -22,28 +21,28 @@ public final class LoadRecentQueries extends SuspendBlock implements BiCallable 
 
     public final SearchActivity activity;
 
-    public LoadRecentQueries(SearchActivity searchActivity, Resumable continuation) {
+    public LoadRecentQueries(SearchActivity searchActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = searchActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Scope scope = (Scope) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         // A fresh instance is built for the given continuation, and its body runs at once.
-        return ((LoadRecentQueries) create((Resumable) obj2, scope)).invokeSuspend(NoResult.VALUE);
+        return ((LoadRecentQueries) create((Continuation) obj2, scope)).invokeSuspend(NoResult.VALUE);
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         return new LoadRecentQueries(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.c_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = SearchActivity.UNSET;
-        SharedPreferences preferences = ((HistoryPreferences) this.activity.historyStore.getValue()).prefs;
+        SharedPreferences preferences = this.activity.getHistoryStore().prefs;
         List list = null;
         // History is one string under the key "queries", with entries separated by U+001E.
         String string = preferences.getString("queries", null);

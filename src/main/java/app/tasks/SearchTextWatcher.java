@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 
 import com.elrizo.phone.SearchActivity;
 
-import jobs.Cancellable;
-import jobs.Launcher;
+import kotlinx.coroutines.Job;
 import text.StringOps;
 
 // Restarts the search whenever the query text changes.
@@ -31,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
         SearchActivity searchActivity = this.searchActivity;
         // Any running search is cancelled first, so results for an older query cannot follow the
         // new one.
-        Cancellable searchJob = searchActivity.searchJob;
+        Job searchJob = searchActivity.searchJob;
         if (searchJob != null)
             searchJob.cancel(null);
         String text = editable != null ? editable.toString() : null;
@@ -44,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
             searchActivity.refreshHistory();
         } else {
             // The job is stored so the next edit can cancel it.
-            searchActivity.searchJob = Launcher.launch(androidx.lifecycle.I_2.a(searchActivity), null, null, new SearchDebounceJob(searchActivity, this.requestTime, query, null), 3);
+            searchActivity.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(searchActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SearchDebounceJobKt.searchDebounceJob(searchActivity, this.requestTime, query, continuation));
         }
     }
 }

@@ -35,6 +35,6 @@ public final class SearchContinuation extends SuspendFrame {
         this.label |= Integer.MIN_VALUE;
         // Resuming re-enters searchAndRender with this frame, whose fields hold the locals kept
         // across suspension.
-        return SearchActivity.searchAndRender(this.activity, 0L, null, this);
+        return this.activity.searchAndRender(0L, null, this);
     }
 }
