@@ -1,6 +1,9 @@
 package com.elrizo.tv
 
 import android.app.Application
+import androidx.core.content.pm.PackageInfoCompat
+import api.ApiClient
+import api.DeviceStore
 import app.data.ImportResult
 import app.data.PlaylistImporter
 import app.net.Downloader
@@ -12,9 +15,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.GroupRecord
 import okhttp3.OkHttpClient
+import premium.LicenseService
 import repository.ChannelRepository
 import repository.GuideRepository
 import repository.HistoryRepository
+import update.UpdateController
+import update.UpdateRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -27,6 +33,11 @@ class ElriZoApp : Application() {
     lateinit var historyRepository: HistoryRepository
     lateinit var downloader: Downloader
     lateinit var guide: GuideRepository
+    lateinit var apiClient: ApiClient
+    lateinit var deviceStore: DeviceStore
+    lateinit var licenseService: LicenseService
+    lateinit var updateRepository: UpdateRepository
+    lateinit var updateState: UpdateController
 
     override fun onCreate() {
         super.onCreate()
@@ -35,7 +46,20 @@ class ElriZoApp : Application() {
         historyRepository = HistoryRepository(getSharedPreferences("channel_history", MODE_PRIVATE))
         downloader = Downloader(OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build())
         guide = GuideRepository(filesDir, downloader)
+        val settings = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
+        apiClient = ApiClient(downloader.client) { settings.getString(API_URL, null) ?: DEFAULT_API_URL }
+        deviceStore = DeviceStore(getSharedPreferences("device", MODE_PRIVATE))
+        licenseService = LicenseService(getSharedPreferences("licence", MODE_PRIVATE), apiClient, deviceStore)
+        val updates = getSharedPreferences("updates", MODE_PRIVATE)
+        val installed = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
+        updateRepository = UpdateRepository(updates, downloader, { settings.getString(UPDATE_URL, null) ?: DEFAULT_UPDATE_URL }, installed)
+        updateState = UpdateController(this, appScope, updateRepository, downloader.client, updates)
     }
+
+    /** The trial gate: playback only while this is true. */
+    fun hasAccess(): Boolean = licenseService.hasAccess()
+
+    fun isPremium(): Boolean = licenseService.isPremium()
 
     fun guide(): GuideRepository = guide
 
@@ -52,5 +76,13 @@ class ElriZoApp : Application() {
     /** The playlist the main screen shows: its guide is loaded in the background. */
     fun setActivePlaylist(playlist: GroupRecord) {
         appScope.launch { guide.load(playlist) }
+    }
+
+    companion object {
+        /** Settings (default preferences): the update server's release list and the device/licence API. */
+        const val UPDATE_URL = "update_url"
+        const val API_URL = "api_url"
+        const val DEFAULT_UPDATE_URL = "https://app.example/updates.json"
+        const val DEFAULT_API_URL = "https://app.example/api"
     }
 }

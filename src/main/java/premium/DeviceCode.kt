@@ -1,0 +1,23 @@
+package premium
+
+import android.content.Context
+import api.ApiResponse
+import com.elrizo.tv.ElriZoApp
+import org.json.JSONObject
+
+/**
+ * A device code of the activation flow: the user opens [verificationUrl] (with [code]) on another
+ * device and enters [userCode]; the app polls the code's status every [interval] seconds.
+ */
+class DeviceCode(val code: String, val userCode: String, val verificationUrl: String, val interval: Int)
+
+object DeviceCodeService {
+    /** Asks the device/licence API for a new device code. */
+    suspend fun fetch(context: Context): ApiResponse<DeviceCode> {
+        val client = (context.applicationContext as ElriZoApp).apiClient
+        return client.execute(client.request("/devices/code", null, null), client.httpClient) { text ->
+            val json = JSONObject(text)
+            DeviceCode(json.getString("device_code"), json.getString("user_code"), json.getString("verification_url"), json.optInt("interval", 5))
+        }
+    }
+}
