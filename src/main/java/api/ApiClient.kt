@@ -13,8 +13,8 @@ sealed interface ApiResponse<out T>
 
 class ApiSuccess<T>(val value: T) : ApiResponse<T>
 
-/** The API answered with a status other than 2xx; message is its body. */
-class ApiError(val code: Int, val message: String) : ApiResponse<Nothing>
+/** The API answered with a status other than 2xx. */
+class ApiError(val code: Int) : ApiResponse<Nothing>
 
 /** No answer: the server could not be reached or the connection broke. */
 object NetworkFailure : ApiResponse<Nothing>
@@ -35,8 +35,7 @@ class ApiClient(val httpClient: OkHttpClient, private val baseUrl: () -> String)
         withContext(Dispatchers.IO) {
             try {
                 client.newCall(request).execute().use { response ->
-                    val text = response.body?.string().orEmpty()
-                    if (response.isSuccessful) ApiSuccess(parser(text)) else ApiError(response.code, text)
+                    if (response.isSuccessful) ApiSuccess(parser(response.body?.string().orEmpty())) else ApiError(response.code)
                 }
             } catch (_: IOException) {
                 NetworkFailure

@@ -7,9 +7,9 @@ import org.json.JSONObject
 
 /**
  * A device code of the activation flow: the user opens [verificationUrl] (with [code]) on another
- * device and enters [userCode]; the app polls the code's status every [interval] seconds.
+ * device and enters [userCode]; the app polls the code's status.
  */
-class DeviceCode(val code: String, val userCode: String, val verificationUrl: String, val interval: Int)
+class DeviceCode(val code: String, val userCode: String, val verificationUrl: String)
 
 object DeviceCodeService {
     /** Asks the device/licence API for a new device code. */
@@ -17,7 +17,7 @@ object DeviceCodeService {
         val client = (context.applicationContext as ElriZoApp).apiClient
         return client.execute(client.request("/devices/code", null, null), client.httpClient) { text ->
             val json = JSONObject(text)
-            DeviceCode(json.getString("device_code"), json.getString("user_code"), json.getString("verification_url"), json.optInt("interval", 5))
+            DeviceCode(json.getString("device_code"), json.getString("user_code"), json.getString("verification_url"))
         }
     }
 }
