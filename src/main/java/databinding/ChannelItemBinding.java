@@ -15,7 +15,7 @@ import com.elrizo.phone.R;
 /**
  * View binding of res/layout/channel_item.xml: the root and one field per view the code uses.
  */
-public final class ChannelItemBinding {
+public final class ChannelItemBinding extends bindings.ProgrammeItemBinding {
     public final LinearLayout root;
     public final ImageView catchupBadge;
     public final ImageView logo;
@@ -26,6 +26,7 @@ public final class ChannelItemBinding {
     public final ImageView favorite;
 
     public ChannelItemBinding(LinearLayout root, ImageView catchupBadge, ImageView logo, TextView name, TextView number, TextView programme, ProgressBar progress, ImageView favorite) {
+        super(root);
         this.root = root;
         this.catchupBadge = catchupBadge;
         this.logo = logo;

@@ -23,7 +23,7 @@ public final class PlaylistDao {
         return db.runInTransaction(() -> {
             SupportSQLiteStatement statement = db.compileStatement(
                     "INSERT OR REPLACE INTO playlists (id, name, url, protocol, username, password, epgUrl, updatedAt) VALUES (nullif(?, 0), ?, ?, ?, ?, ?, ?, ?)");
-            statement.bindLong(1, record.getId());
+            statement.bindLong(1, record.id);
             statement.bindString(2, record.getName());
             statement.bindString(3, record.getServer());
             statement.bindString(4, record.getProtocol().name());

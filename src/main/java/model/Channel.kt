@@ -21,4 +21,17 @@ data class Channel(
     @JvmField val channelKey: String,
     @JvmField val userOrder: Int,
     @JvmField val number: Int,
-)
+) : app.data.Channel {
+    // The same columns under the names the player and the helpers read.
+    @JvmField
+    val url: String = streamUrl
+
+    @JvmField
+    val archiveDays: Int = catchupDays
+
+    @JvmField
+    val archiveType: String? = catchupType
+
+    @JvmField
+    val archiveTemplate: String? = catchupSource
+}

@@ -29,12 +29,12 @@ public final class PlaylistBinding {
     public final Button save;
     public final TextView status;
     public final TextView title;
-    public final Button protocolM3U;
+    public final Button protocolM3u;
     public final Button protocolXtream;
     public final EditText url;
     public final EditText username;
 
-    public PlaylistBinding(LinearLayout root, ImageButton back, EditText epgUrl, EditText name, EditText password, ProgressBar progress, Button loadDefault, TextView info, Button save, TextView status, TextView title, Button protocolM3U, Button protocolXtream, EditText url, EditText username) {
+    public PlaylistBinding(LinearLayout root, ImageButton back, EditText epgUrl, EditText name, EditText password, ProgressBar progress, Button loadDefault, TextView info, Button save, TextView status, TextView title, Button protocolM3u, Button protocolXtream, EditText url, EditText username) {
         this.root = root;
         this.back = back;
         this.epgUrl = epgUrl;
@@ -46,7 +46,7 @@ public final class PlaylistBinding {
         this.save = save;
         this.status = status;
         this.title = title;
-        this.protocolM3U = protocolM3U;
+        this.protocolM3u = protocolM3u;
         this.protocolXtream = protocolXtream;
         this.url = url;
         this.username = username;
@@ -115,8 +115,8 @@ public final class PlaylistBinding {
                 break missingId;
             }
             id = R.id.protocol_m3u;
-            Button protocolM3U = ViewBindings.findChildViewById(rootView, id);
-            if (protocolM3U == null) {
+            Button protocolM3u = ViewBindings.findChildViewById(rootView, id);
+            if (protocolM3u == null) {
                 break missingId;
             }
             id = R.id.protocol_xtream;
@@ -134,7 +134,7 @@ public final class PlaylistBinding {
             if (username == null) {
                 break missingId;
             }
-            return new PlaylistBinding((LinearLayout) rootView, back, epgUrl, name, password, progress, loadDefault, info, save, status, title, protocolM3U, protocolXtream, url, username);
+            return new PlaylistBinding((LinearLayout) rootView, back, epgUrl, name, password, progress, loadDefault, info, save, status, title, protocolM3u, protocolXtream, url, username);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,11 @@ import api.DeviceStore
 import api.NetworkFailure
 import expiry.ExpiryInfo
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The trial gate: access while the licence server reports this install premium, or while the trial
@@ -27,6 +31,17 @@ class LicenseService(private val prefs: SharedPreferences, private val client: A
 
     /** When the licence was last asked about, in milliseconds. */
     val nowMillis = MutableStateFlow(System.currentTimeMillis())
+
+    /** Set while a status refresh runs, so a second one is not started. */
+    val isRefreshing = AtomicBoolean()
+
+    /** Where status refreshes run: they outlive the screen that started them. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The stored answer read again. */
+    fun reload() {
+        info.value = stored(cached = true)
+    }
 
     /** Asks the licence server unless it answered within RECHECK_SECONDS; [force] asks anyway. */
     suspend fun refresh(force: Boolean) {

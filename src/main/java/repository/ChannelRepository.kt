@@ -1,13 +1,17 @@
 package repository
 
+import android.content.SharedPreferences
 import com.elrizo.tv.data.db.MuskDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.Channel
 import app.model.GroupRecord
 
-/** Playlists, channels, favourites and hidden channels, read and written off the main thread. */
-class ChannelRepository(val database: MuskDatabase) {
+/**
+ * Playlists, channels, favourites and hidden channels, read and written off the main thread;
+ * [settings] keeps which playlist the main screen shows, [store] the channels watched.
+ */
+class ChannelRepository(val database: MuskDatabase, val settings: SharedPreferences, val store: HistoryRepository) : app.source.ChannelSource {
     val dao = database.channelDao()
     val playlistDao = database.playlistDao()
     val favoriteDao = database.favoriteDao()
@@ -40,11 +44,29 @@ class ChannelRepository(val database: MuskDatabase) {
         }
     }
 
+    /** Records [playlist] as the one the main screen shows. */
+    suspend fun saveCurrent(playlist: GroupRecord) = withContext(Dispatchers.IO) {
+        settings.edit().putLong(CURRENT_PLAYLIST, playlist.id).commit()
+    }
+
+    /** The playlist the main screen last showed, while it is stored. */
+    suspend fun loadCurrentGroup(): GroupRecord? =
+        activePlaylist()?.takeIf { it.id == settings.getLong(CURRENT_PLAYLIST, 0L) }
+
     /** The channels with these keys, in the order of the keys; keys with no channel are left out. */
     suspend fun channelsByKeys(playlistId: Long, keys: List<String>): List<Channel> = withContext(Dispatchers.IO) {
         val byKey = dao.byKeys(playlistId, keys).associateBy { it.channelKey }
         keys.mapNotNull { byKey[it] }
     }
+
+    suspend fun findChannels(playlistId: Long, keys: List<String>) = channelsByKeys(playlistId, keys)
+
+    /** The hidden channels' table as the channel options write it. */
+    val playlistItemDao = HiddenItems(this)
+
+    val groupDao get() = hiddenDao
+
+    suspend fun groupsOf(playlistId: Long) = groupNames(playlistId)
 
     suspend fun favoriteKeys(playlistId: Long): List<String> = withContext(Dispatchers.IO) { favoriteDao.keys(playlistId) }
 
@@ -64,4 +86,13 @@ class ChannelRepository(val database: MuskDatabase) {
     /** The channels whose guide id is one of these. */
     suspend fun channelsByIds(playlistId: Long, tvgIds: List<String>): List<Channel> =
         withContext(Dispatchers.IO) { dao.byTvgIds(playlistId, tvgIds.distinct()) }
+
+    /** Channels hidden by their keys. */
+    class HiddenItems(val repository: ChannelRepository) {
+        suspend fun insert(items: List<model.PlaylistItem>) = items.forEach { repository.hideChannel(it.playlistId, it.key) }
+    }
+
+    companion object {
+        const val CURRENT_PLAYLIST = "current_playlist"
+    }
 }

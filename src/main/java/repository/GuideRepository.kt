@@ -109,7 +109,7 @@ class GuideRepository(val dir: File, val downloader: Downloader) {
                 } else if (parser.eventType == XmlPullParser.END_TAG && parser.name == "programme") {
                     val key = channel
                     if (key != null && start >= 0 && stop > start) {
-                        result.getOrPut(key) { ArrayList() }.add(Programme(++id, key, start, stop, title.orEmpty(), description))
+                        result.getOrPut(key) { ArrayList() }.add(app.model.Programme(++id, key, start, stop, title.orEmpty(), description))
                     }
                 }
             }

@@ -19,4 +19,24 @@ public final class StringOps {
     public static CharSequence trim(String text) {
         return StringsKt.trim((CharSequence) text);
     }
+
+    /** Kotlin's lineSequence: the lines of the text, each handed on as it is. */
+    public static sequences.MappedSequence lines(String text) {
+        return new sequences.MappedSequence(new sequences.ItemSequence(StringsKt.lines(text)), new SameLine());
+    }
+
+    public static char last(CharSequence text) {
+        return StringsKt.last(text);
+    }
+
+    static final class SameLine extends runtime.LambdaBase implements functions.UnaryCallable {
+        SameLine() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object line) {
+            return line;
+        }
+    }
 }

@@ -6,9 +6,9 @@ package update
  * [critical] is set when one of those is.
  */
 class ReleaseInfo(
-    val version: String,
-    val versionCode: Int,
-    val notes: String,
+    @JvmField val version: String,
+    @JvmField val versionCode: Int,
+    @JvmField val notes: String,
     val critical: Boolean,
     val pendingCount: Int,
     val url: String,
@@ -26,13 +26,13 @@ object CheckingState : InstallState
 
 object UpToDateState : InstallState
 
-class AvailableState(val release: ReleaseInfo) : InstallState
+class AvailableState(@JvmField val release: ReleaseInfo) : InstallState
 
 /** [progress] in percent. */
-class DownloadingState(val release: ReleaseInfo, val progress: Int) : InstallState
+class DownloadingState(@JvmField val release: ReleaseInfo, @JvmField val progress: Int) : InstallState
 
-class DownloadedState(val release: ReleaseInfo) : InstallState
+class DownloadedState(@JvmField val release: ReleaseInfo) : InstallState
 
-class FailedState(val reason: Reason) : InstallState {
+class FailedState(@JvmField val reason: Reason) : InstallState {
     enum class Reason { NETWORK, STORAGE, SERVER, VERIFICATION }
 }

@@ -5,7 +5,7 @@ package app.model
  * The stored playlist: server is the M3U address or the Xtream server; updatedAt is the last import.
  */
 data class GroupRecord(
-    val id: Long,
+    @JvmField val id: Long,
     val name: String,
     val protocol: Protocol,
     val server: String,
@@ -13,4 +13,4 @@ data class GroupRecord(
     val password: String?,
     val epg: String?,
     val updatedAt: Long,
-)
+) : app.data.GroupRecord

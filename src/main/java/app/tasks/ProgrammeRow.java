@@ -20,6 +20,11 @@ public final class ProgrammeRow implements SearchRow {
         this.playsFromArchive = fromArchive;
     }
 
+    /** playsFromArchive under the name the search screen reads. */
+    public final boolean isReplay() {
+        return playsFromArchive;
+    }
+
     /**
      * Equality compares all four fields, and hashCode mixes the same four. Rows that differ only
      * in subtitle or archive flag are therefore distinct.

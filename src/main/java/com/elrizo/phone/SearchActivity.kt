@@ -33,7 +33,7 @@ import app.tasks.ViewClickListener
 import app.tasks.searchSuggestJob
 import ui.RowAdapter
 import ui.RowOrder
-import util.channelKey as hiddenKey
+import util.hiddenKey
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -57,7 +57,7 @@ class SearchActivity : AppCompatActivity() {
     suspend fun searchAndRender(playlistId: Long, query: String) {
         val now = System.currentTimeMillis()
         val blocklist: Set<String> = app.repository.hiddenKeys(playlistId)
-        val groups = app.repository.searchChannels(INITIAL_GROUPS, playlistId, query)
+        val groups = app.catalog().searchChannels(INITIAL_GROUPS, playlistId, query)
             .filter { ch -> hiddenKey(ch) !in blocklist }
         val channelRows = buildList<Row> {
             if (groups.isNotEmpty()) {
@@ -80,7 +80,7 @@ class SearchActivity : AppCompatActivity() {
         val pastRows = buildRows(playlistId, archive, now, blocklist)
         // Archive programmes that fail the replay test, such as those older than their channel's
         // archive or on channels without one, are dropped here.
-        val pastBlock = pastRows.filter { row -> row.playsFromArchive }
+        val pastBlock = pastRows.filter { row -> row.isReplay }
         val futureBlock = upcomingRows.filter { row -> row.programme.start > now }
         val nowBlock = upcomingRows.filter { row -> row.programme.start <= now }
         val orderedRest = nowBlock + pastBlock + futureBlock
@@ -135,9 +135,9 @@ class SearchActivity : AppCompatActivity() {
         // Returning early skips the catalog lookup when there is nothing to map.
         if (programmes.isEmpty()) return emptyList()
         val channelIds = programmes.map { p -> p.channelId }
-        val groupsById = app.repository.channelsByIds(playlistId, channelIds)
+        val groupsById = app.catalog().channelsByIds(playlistId, channelIds)
             .filter { ch -> hiddenKey(ch) !in mutedIds }
-            .groupBy { ch -> ch.tvgId }
+            .groupBy { ch -> ch.epgId }
             .mapValues { (_, channels) -> channels.first() }
         val todayStart = Calendar.getInstance(TimeZone.getDefault()).apply {
             timeInMillis = now
@@ -150,14 +150,14 @@ class SearchActivity : AppCompatActivity() {
         return programmes.mapNotNull { p ->
             val channel = groupsById[p.channelId] ?: return@mapNotNull null
             val name = channel.name
-            val hasCatchup = channel.catchupDays > 0
+            val hasCatchup = channel.archiveDays > 0
             // A replay must have ended and must have started within the channel's archive window:
             // with archiveDays 3, that is no earlier than now minus 259,200,000 ms.
-            val isReplay = hasCatchup && p.stop <= now &&
-                p.start >= now - channel.catchupDays * DAY_MS
+            val isReplay = hasCatchup && p.end <= now &&
+                p.start >= now - channel.archiveDays * DAY_MS
             val subtitle = when {
                 // The end is exclusive, so a programme ending exactly at now is no longer on air.
-                now in p.start until p.stop -> getString(R.string.search_airing_now, name)
+                now in p.start until p.end -> getString(R.string.search_airing_now, name)
                 else -> {
                     val time = timeFormat.format(Date(p.start))
                     val airDay = Calendar.getInstance(TimeZone.getDefault()).apply {

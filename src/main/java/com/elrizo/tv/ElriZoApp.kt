@@ -1,6 +1,7 @@
 package com.elrizo.tv
 
 import android.app.Application
+import android.content.SharedPreferences
 import androidx.core.content.pm.PackageInfoCompat
 import api.ApiClient
 import api.DeviceStore
@@ -11,6 +12,7 @@ import com.elrizo.tv.data.db.MuskDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.GroupRecord
@@ -42,11 +44,12 @@ class ElriZoApp : Application() {
     override fun onCreate() {
         super.onCreate()
         database = MuskDatabase.Companion.getInstance(this)
-        repository = ChannelRepository(database)
         historyRepository = HistoryRepository(getSharedPreferences("channel_history", MODE_PRIVATE))
         downloader = Downloader(OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build())
         guide = GuideRepository(filesDir, downloader)
         val settings = getSharedPreferences(packageName + "_preferences", MODE_PRIVATE)
+        repository = ChannelRepository(database, settings, historyRepository)
+        settings.registerOnSharedPreferenceChangeListener(settingsListener)
         apiClient = ApiClient(downloader.client) { settings.getString(API_URL, null) ?: DEFAULT_API_URL }
         deviceStore = DeviceStore(getSharedPreferences("device", MODE_PRIVATE))
         licenseService = LicenseService(getSharedPreferences("licence", MODE_PRIVATE), apiClient, deviceStore)
@@ -62,6 +65,45 @@ class ElriZoApp : Application() {
     fun isPremium(): Boolean = licenseService.isPremium()
 
     fun guide(): GuideRepository = guide
+
+    // The same parts under the names the screens and their helpers use.
+    fun channelRepository(): ChannelRepository = repository
+
+    fun catalog(): ChannelRepository = repository
+
+    val groupRepository: ChannelRepository get() = repository
+
+    fun epgRepository(): GuideRepository = guide
+
+    fun guideRepository(): GuideRepository = guide
+
+    fun playbackAllowed(): Boolean = hasAccess()
+
+    /** The history of channels watched. */
+    val store: HistoryRepository get() = historyRepository
+
+    val playerEngine: UpdateController get() = updateState
+
+    val playbackVm: UpdateController get() = updateState
+
+    val statusVm: LicenseService get() = licenseService
+
+    val channelsVm: LicenseService get() = licenseService
+
+    val expiryState: LicenseService get() = licenseService
+
+    /** The release list's sync: the settings show when it last ran. */
+    val syncService: UpdateRepository get() = updateRepository
+
+    /** Counts changes of the settings (the server addresses), so screens can act on them. */
+    val configVersion = MutableStateFlow(0L)
+
+    private val settingsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> configVersion.value++ }
+
+    /** Reads the stored licence state again, as the other screens may have changed it. */
+    fun load() = licenseService.reload()
+
+    fun initialize() = load()
 
     /**
      * Downloads and reads the playlist, then stores it with its channels (replacing the stored

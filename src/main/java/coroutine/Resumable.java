@@ -1,0 +1,7 @@
+package coroutine;
+
+import kotlin.coroutines.Continuation;
+
+/** Kotlin's continuation (kotlin.coroutines.Continuation). */
+public interface Resumable extends Continuation<Object> {
+}
