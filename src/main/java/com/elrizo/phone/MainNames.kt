@@ -153,6 +153,3 @@ fun <T> RequestBuilder<T>.d(strategy: C1.k_2) = diskCacheStrategy(strategy.strat
 fun <T> RequestBuilder<T>.j() = centerInside()
 
 fun <T> RequestBuilder<T>.e() = dontAnimate()
-
-/** The channel's guide id under the name the search screen groups by. */
-val Channel.epgId: String? get() = tvgId

@@ -31,6 +31,7 @@ import app.tasks.SearchSupplier
 import app.tasks.SearchTextWatcher
 import app.tasks.ViewClickListener
 import app.tasks.searchSuggestJob
+import app.tasks.epgId
 import ui.RowAdapter
 import ui.RowOrder
 import util.hiddenKey
