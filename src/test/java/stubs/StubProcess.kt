@@ -1,7 +1,11 @@
 package stubs
 
 import com.elrizo.tv.data.db.MuskDatabase
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The README's stand-in server, started once per test run on a free port. */
 object StubProcess {
@@ -17,5 +21,15 @@ object StubProcess {
     fun closeDatabase() {
         MuskDatabase.instance?.close()
         MuskDatabase.instance = null
+    }
+
+    /** Runs the main looper (its clock too) and lets the background work go on until [done]. */
+    fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
     }
 }

@@ -218,7 +218,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
         // 48×48 px if it resolves to 48.
         int dimensionPixelSize = logoView.getResources().getDimensionPixelSize(2131165359);
         com.bumptech.glide.m_2 requestB = com.bumptech.glide.b_2.d(logoView);
-        String logoUrl = channel.url;
+        String logoUrl = channel.logoUrl;
         com.bumptech.glide.j targetB = (com.bumptech.glide.j) new com.bumptech.glide.j(requestB.h, requestB, Drawable.class, requestB.i)
                 .y(logoUrl)
                 .i(dimensionPixelSize, dimensionPixelSize);

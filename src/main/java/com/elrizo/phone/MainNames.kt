@@ -41,7 +41,8 @@ var ProgrammeAdapter.channels: List<Channel>
 
 fun ProgrammeAdapter.refresh() = refreshAll()
 
-fun ChannelListAdapter.positionOf(category: Category) = (items as List<*>).indexOf(category)
+/** Marks the category open in the strip; its place there, or -1. */
+fun ChannelListAdapter.positionOf(category: Category) = selectItem(category)
 
 @Suppress("UNCHECKED_CAST")
 var GuideAdapter.programmes: List<Any>

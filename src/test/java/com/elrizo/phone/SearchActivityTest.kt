@@ -2,7 +2,6 @@ package com.elrizo.phone
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import app.model.GroupRecord
 import app.model.Protocol
@@ -23,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubProcess
+import stubs.StubProcess.settle
 import ui.RowAdapter
 import ui.RowOrder
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -43,16 +42,6 @@ class SearchActivityTest {
     fun open(playlistId: Long): SearchActivity = Robolectric.buildActivity(
         SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("playlist", playlistId),
     ).setup().get()
-
-    /** Runs the main looper (its clock too, for the debounce) until [done]. */
-    fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     val SearchActivity.rows get() = (binding.resultsList.adapter as RowAdapter).rows
 
