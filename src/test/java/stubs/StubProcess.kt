@@ -1,9 +1,13 @@
 package stubs
 
 import com.elrizo.tv.data.db.MuskDatabase
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -23,13 +27,24 @@ object StubProcess {
         MuskDatabase.instance = null
     }
 
-    /** Runs the main looper (its clock too) and lets the background work go on until [done]. */
-    fun settle(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done], its clock in step with the real one (the stand-in's live
+     * streams go by that), or [step] ms ahead each 20 ms where no stream has to keep up.
+     */
+    fun settle(step: Long = 20, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
         }
+    }
+
+    /** The device's network reaches the internet (Robolectric's default one does not say so). */
+    fun online(context: Context) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
     }
 }

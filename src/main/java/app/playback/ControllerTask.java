@@ -1,8 +1,8 @@
 package app.playback;
 
 /**
- * The retry showRetryMessage schedules (kind 0): the stream loads again, unless the message has
- * already said it is unavailable (after the fourth retry).
+ * The retry showRetryMessage schedules (kind 0): the stream loads again. After the fourth retry the
+ * message says it is unavailable, and retries go on at the back-off's cap.
  */
 public final class ControllerTask implements Runnable {
     public final PlaybackController controller;
@@ -16,7 +16,7 @@ public final class ControllerTask implements Runnable {
     @Override
     public void run() {
         PlaybackController c = controller;
-        if (c.currentUrl != null && c.retryCount <= 4) {
+        if (c.currentUrl != null) {
             c.startPlayback(c.currentUrl, c.autoPlay, false, c.startPositionMs);
         }
     }

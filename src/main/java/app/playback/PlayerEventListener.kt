@@ -3,11 +3,12 @@ package app.playback
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.HttpDataSource
+import com.elrizo.phone.R
 
 /**
- * The player's events for the controller: an error is classified and retried after
- * ErrorClassifier's back-off, a stream behind the live window starts again at the live edge, a
- * playing stream clears the error state; every change refreshes the screen.
+ * The player's events for the controller: an error is classified, named under the retry message
+ * and retried after ErrorClassifier's back-off, a stream behind the live window starts again at
+ * the live edge, a playing stream clears the error state; every change refreshes the screen.
  */
 class PlayerEventListener(val controller: PlaybackController) : Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
@@ -21,6 +22,7 @@ class PlayerEventListener(val controller: PlaybackController) : Player.Listener 
             player.prepare()
         } else {
             c.showRetryMessage(ErrorClassifier.backoffDelay(c.retryCount, MAX_RETRY_DELAY_MS))
+            c.messageView.append("\n" + c.activity.resources.getStringArray(R.array.playback_errors)[kind.ordinal])
             c.hasShownError = true
         }
         c.resetAction.invoke()

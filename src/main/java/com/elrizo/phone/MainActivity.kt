@@ -1171,9 +1171,12 @@ class MainActivity : i.k_2() {
         lifecycleScope.launch { app.tasks.showChannelDetail(this@MainActivity, playlist, key, start) }
     }
 
-    /** After a playback change: the now-playing bar, the favourite mark and the layout. */
+    /**
+     * After a playback change: the now-playing bar and its progress (from now on each second), the
+     * controls' hide timer, the favourite mark and the layout.
+     */
     fun refreshCategories() {
-        lifecycleScope.launch { updateNowPlaying() }
+        restartProgressUpdates()
         updateFavoriteButton()
         updateLayout()
     }

@@ -1,26 +1,27 @@
 package com.elrizo.phone
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.category.Category
-import app.model.GroupRecord
-import app.model.Protocol
 import com.elrizo.tv.ElriZoApp
 import databinding.ChannelItemBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubProcess
 import stubs.StubProcess.settle
+import java.time.Duration
 
 /** J4: the category strip, the picker and the channel rows, and what comes back after a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,26 +32,13 @@ class BrowseTest {
     @After
     fun close() = StubProcess.closeDatabase()
 
-    fun importStub(): GroupRecord = runBlocking {
-        app.importPlaylist(GroupRecord(0, "Stub", Protocol.M3U, StubProcess.base + "/playlist.m3u", null, null, null, 0), app.cacheDir).playlist
-    }
-
-    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main -> settle { main.currentCategory != null } }
-
-    fun MainActivity.shows(vararg names: String) = settle { channelAdapter.channels.map { it.name } == names.toList() }
-
-    fun MainActivity.row(position: Int): View {
-        settle { binding.channelList.findViewHolderForAdapterPosition(position) != null }
-        return binding.channelList.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     val View.parts get() = ChannelItemBinding.bind(this)
 
     @Test
     fun categoriesListTheirChannelsAndTheOpenOneComesBackAfterARestart() {
-        val playlist = importStub()
+        val playlist = app.importStub()
         runBlocking { app.repository.setFavorite(playlist.id, "Sports\u001fSports Arena", true) }
-        val main = start()
+        val main = startMain()
         assertEquals(Category.Group("News"), main.currentCategory)
 
         main.binding.categoryList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
@@ -75,7 +63,7 @@ class BrowseTest {
         main.row(1).performClick()
         settle { main.playback.currentChannel() != null }
 
-        val again = start()
+        val again = startMain()
         assertEquals(Category.Group("Movies"), again.currentCategory)
         settle { again.playback.currentChannel() != null }
         assertEquals("Cinema & Co", again.playback.currentChannel()!!.name)
@@ -83,11 +71,30 @@ class BrowseTest {
 
     @Test
     fun aSavedCategoryThatIsGoneFallsBackToTheFirstGroup() {
-        importStub()
+        app.importStub()
         app.getSharedPreferences("last_channel", 0).edit().putString("category", "g:Gone").putString("channel", "Gone\u001fNone").commit()
-        val main = start()
+        val main = startMain()
         assertEquals(Category.Group("News"), main.currentCategory)
         main.shows("City News", "World Report")
         assertNotNull(main.categories.singleOrNull { it == Category.All })
+    }
+
+    @Test
+    fun visibleRowsAskForTheirProgrammeOnceAndTheRefreshDropsEndedOnes() {
+        app.importStub()
+        val main = startMain()
+        settle { main.programmes["citynews.stub"] != null && main.programmes["worldreport.stub"] != null }
+        val onAir = main.programmes.getValue("citynews.stub")!!
+        assertTrue(onAir.start <= System.currentTimeMillis() && onAir.stop > System.currentTimeMillis())
+        assertEquals(onAir.title, main.row(0).parts.programme.text.toString())
+        main.prefetchProgrammes(main.binding.channelList, main.channelAdapter)
+        settle { true }
+        assertSame(onAir, main.programmes["citynews.stub"])
+
+        val ended = model.Programme(0, "citynews.stub", onAir.start - 7_200_000, onAir.start - 3_600_000, "Ended", null)
+        main.programmes["citynews.stub"] = ended
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        settle { main.programmes["citynews.stub"] == onAir }
+        settle { main.row(0).parts.programme.text.toString() == onAir.title }
     }
 }

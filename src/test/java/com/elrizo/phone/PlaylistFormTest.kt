@@ -2,7 +2,6 @@ package com.elrizo.phone
 
 import android.content.DialogInterface
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.model.GroupRecord
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.StubProcess
 import stubs.StubProcess.settle
@@ -80,13 +78,9 @@ class PlaylistFormTest {
         assertEquals("Playlist not found (HTTP 404)", form.save("$base/missing.m3u").b.status.text.toString())
         assertEquals("The playlist has no channels", form.save("$base/empty.m3u").b.status.text.toString())
         val closed = ServerSocket(0).use { it.localPort }
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager::class.java).activeNetwork, internet)
+        StubProcess.online(app)
         assertEquals("Cannot connect to the server", form.save("http://127.0.0.1:$closed/a.m3u").b.status.text.toString())
-        connectivity.setDefaultNetworkActive(false)
-        connectivity.setActiveNetworkInfo(null)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals("No internet connection", form.save("http://127.0.0.1:$closed/a.m3u").b.status.text.toString())
         assertTrue(form.b.save.isEnabled)
         assertEquals(View.GONE, form.b.progress.visibility)
