@@ -50,7 +50,7 @@ class MainActionListener(
             15 -> a.exitFullscreen()
             16 -> if (a.fullscreen) a.exitFullscreen() else a.enterFullscreen()
             17 -> {
-                val adapter = a.channelAdapter
+                val adapter = a.overlayAdapter
                 val channels = a.playback!!.channels
                 if (channels.isNotEmpty()) {
                     a.resetControls()
@@ -59,7 +59,7 @@ class MainActionListener(
                     adapter.setSelectedItem(a.playback!!.currentChannel())
                     a.binding.channelListTitle.text = a.categoryTitle(a.selectedCategory)
                     a.binding.channelListPanel.visibility = android.view.View.VISIBLE
-                    (a.binding.channelList.getLayoutManager() as androidx.recyclerview.widget.LinearLayoutManager).apply {
+                    (a.binding.overlayList.getLayoutManager() as androidx.recyclerview.widget.LinearLayoutManager).apply {
                         // Keep two rows above the playing channel visible
                         val pos = a.playback!!.channelIndex - 2
                         // For example, channelIndex 5 scrolls to row 3, and channelIndex 1 gives
@@ -67,7 +67,7 @@ class MainActionListener(
                         scrollToPositionWithOffset(if (pos < 0) 0 else pos, 0)
                     }
                     // Posted so it runs after the list has been laid out at the new position.
-                    a.binding.channelList.post(MainRunnable(a, 1))
+                    a.binding.overlayList.post(MainRunnable(a, 1))
                 }
             }
             18 -> {

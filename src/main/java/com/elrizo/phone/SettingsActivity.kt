@@ -46,7 +46,7 @@ class SettingsActivity : i.k_2() {
      * activity is being constructed. The name matches the default preferences file for this
      * package.
      */
-    val prefsProvider: Lazy<SharedPreferences> = lazy { getSharedPreferences(packageName + "_preferences", MODE_PRIVATE) }
+    val prefsProvider: Lazy<SharedPreferences> = lazy { getSharedPreferences("last_channel", MODE_PRIVATE) }
     @JvmField
     var selectedGroup: GroupRecord? = null
     @JvmField var pendingMessage: String? = null

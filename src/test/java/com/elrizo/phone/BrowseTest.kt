@@ -2,10 +2,8 @@ package com.elrizo.phone
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.category.Category
 import com.elrizo.tv.ElriZoApp
-import databinding.ChannelItemBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.time.Duration
@@ -31,8 +28,6 @@ class BrowseTest {
 
     @After
     fun close() = StubProcess.closeDatabase()
-
-    val View.parts get() = ChannelItemBinding.bind(this)
 
     @Test
     fun categoriesListTheirChannelsAndTheOpenOneComesBackAfterARestart() {
@@ -57,7 +52,7 @@ class BrowseTest {
         assertEquals("No channels watched yet", main.binding.emptyText.text.toString())
 
         main.binding.playlistsButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 5, 5)
+        dialog().listView.performItemClick(null, 5, 5)
         main.shows("Classic Movies", "Cinema & Co")
         assertEquals(View.GONE, main.binding.emptyText.visibility)
         main.row(1).performClick()

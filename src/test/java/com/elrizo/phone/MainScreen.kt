@@ -1,11 +1,16 @@
 package com.elrizo.phone
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.model.GroupRecord
 import app.model.Protocol
 import com.elrizo.tv.ElriZoApp
+import databinding.ChannelItemBinding
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import stubs.StubProcess
 import stubs.StubProcess.settle
 
@@ -22,4 +27,27 @@ fun MainActivity.row(position: Int): View {
     return binding.channelList.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+val View.parts: ChannelItemBinding get() = ChannelItemBinding.bind(this)
+
+/** The category strip's item at [position], once laid out. */
+fun MainActivity.chip(position: Int): View {
+    settle { binding.categoryList.findViewHolderForAdapterPosition(position) != null }
+    return binding.categoryList.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
 fun MainActivity.shows(vararg names: String) = settle { channelAdapter.channels.map { it.name } == names.toList() }
+
+fun MainActivity.play(position: Int, name: String) {
+    row(position).performClick()
+    settle { playback.currentChannel()?.name == name && playback.playerHolder != null }
+}
+
+/** A tap on the player, as the gesture detector takes it. */
+fun MainActivity.tapPlayer() {
+    val now = SystemClock.uptimeMillis()
+    binding.gestureArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+    binding.gestureArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+    settle { binding.controlsOverlay.visibility == View.VISIBLE }
+}
+
+fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog

@@ -2,8 +2,6 @@ package com.elrizo.phone
 
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.ExoPlayer
@@ -45,11 +43,6 @@ class PlaybackTest {
 
     val MainActivity.glideTag get() = binding.nowLogo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
 
-    fun MainActivity.play(position: Int, name: String) {
-        row(position).performClick()
-        settle { playback.currentChannel()?.name == name && playback.playerHolder != null }
-    }
-
     @Test
     fun aTappedChannelPlaysWithItsProgrammeAndGoesIntoHistory() {
         app.importStub()
@@ -75,13 +68,6 @@ class PlaybackTest {
         assertEquals("News\u001fWorld Report", app.getSharedPreferences("last_channel", 0).getString("channel", null))
         main.binding.categoryList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         main.shows("World Report", "City News")
-    }
-
-    fun MainActivity.tapPlayer() {
-        val now = SystemClock.uptimeMillis()
-        binding.gestureArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        binding.gestureArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        settle { binding.controlsOverlay.visibility == View.VISIBLE }
     }
 
     @Test
@@ -113,7 +99,7 @@ class PlaybackTest {
         app.importStub()
         val main = startMain()
         main.binding.playlistsButton.performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 5, 5)
+        dialog().listView.performItemClick(null, 5, 5)
         main.shows("Classic Movies", "Cinema & Co")
         main.play(0, "Classic Movies")
         val text = main.binding.playerErrorText
@@ -189,7 +175,7 @@ class PlaybackTest {
         main.binding.liveButton.performClick()
         assertFalse(main.playback.isTimeShifted)
         main.binding.audioButton.performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+        dialog().listView.performItemClick(null, 0, 0)
         assertEquals(main.currentProgramme!!.start, main.playback.timeShiftTarget)
     }
 }

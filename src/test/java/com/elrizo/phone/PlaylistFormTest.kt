@@ -3,7 +3,6 @@ package com.elrizo.phone
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.model.GroupRecord
 import app.model.Protocol
 import com.elrizo.tv.ElriZoApp
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubProcess
 import stubs.StubProcess.settle
@@ -105,7 +103,7 @@ class PlaylistFormTest {
 
         val edit = form()
         edit.b.loadDefault.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle { edit.isFinishing }
         assertNull(stored())
         settle { main.binding.emptyState.visibility == View.VISIBLE }
