@@ -43,8 +43,8 @@ class SettingsActivity : i.k_2() {
     var b by this::binding
     /**
      * Lazy because getSharedPreferences needs the attached context, which is not there while the
-     * activity is being constructed. The name matches the default preferences file for this
-     * package.
+     * activity is being constructed. The name matches the file where the main screen keeps the
+     * hidden groups.
      */
     val prefsProvider: Lazy<SharedPreferences> = lazy { getSharedPreferences("last_channel", MODE_PRIVATE) }
     @JvmField

@@ -57,6 +57,12 @@ class ElriZoApp : Application() {
         val installed = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
         updateRepository = UpdateRepository(updates, downloader, { settings.getString(UPDATE_URL, null) ?: DEFAULT_UPDATE_URL }, installed)
         updateState = UpdateController(this, appScope, updateRepository, downloader.client, updates)
+        // The crash report the settings show: when the app stopped, and why.
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            runCatching { File(filesDir, "last_crash.txt").writeText("time=${System.currentTimeMillis()}\n${error.stackTraceToString()}") }
+            crashHandler?.uncaughtException(thread, error)
+        }
     }
 
     /** The trial gate: playback only while this is true. */
