@@ -13,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -42,9 +41,8 @@ class FullscreenTest {
     fun aPhoneGoesFullscreenOnceTurnedAndBackClosesOneLayerAtATime() {
         Settings.System.putInt(app.contentResolver, "accelerometer_rotation", 1)
         app.importStub()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = mainController()
         val main = controller.get()
-        settle { main.currentCategory != null }
         main.play(0, "City News")
         main.tapPlayer()
         main.binding.fullscreenButton.performClick()

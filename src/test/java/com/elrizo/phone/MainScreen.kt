@@ -10,6 +10,7 @@ import com.elrizo.tv.ElriZoApp
 import databinding.ChannelItemBinding
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubProcess
 import stubs.StubProcess.settle
@@ -19,7 +20,10 @@ fun ElriZoApp.importStub(): GroupRecord = runBlocking {
     importPlaylist(GroupRecord(0, "Stub", Protocol.M3U, StubProcess.base + "/playlist.m3u", null, null, null, 0), cacheDir).playlist
 }
 
-fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main -> settle { main.currentCategory != null } }
+fun mainController(): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup().also { controller -> settle { controller.get().currentCategory != null } }
+
+fun startMain(): MainActivity = mainController().get()
 
 /** The channel list's row at [position], once laid out. */
 fun MainActivity.row(position: Int): View {

@@ -149,9 +149,8 @@ class PlaybackTest {
     @Test
     fun catchUpSeeksFromLiveAndBackAndKeepsItsPlaceOverAStop() {
         app.importStub()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = mainController()
         val main = controller.get()
-        settle { main.currentCategory != null }
         main.play(0, "City News")
         main.tapPlayer()
         main.binding.restartButton.performClick()

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -133,9 +132,8 @@ class PlayerOptionsTest {
     @Test
     fun theSleepTimerStopsPlaybackWhenItsTimeIsUp() {
         app.importStub()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = mainController()
         val main = controller.get()
-        settle { main.currentCategory != null }
         main.play(0, "City News")
         main.option("Sleep timer")
         assertEquals(listOf("Off", "15 min", "30 min", "1 h", "1 h 30 min", "2 h", "3 h", "4 h"), labels())
