@@ -35,6 +35,7 @@ class BrowseTest {
         runBlocking { app.repository.setFavorite(playlist.id, "Sports\u001fSports Arena", true) }
         val main = startMain()
         assertEquals(Category.Group("News"), main.currentCategory)
+        main.binding.run { main.assertWhole(channelsTab, guideTab, playlistsButton, sleepTimerButton, settingsButton) }
 
         main.binding.categoryList.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         main.shows("Sports Arena", "Match Replay")

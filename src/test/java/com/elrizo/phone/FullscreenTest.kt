@@ -1,6 +1,7 @@
 package com.elrizo.phone
 
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -54,6 +55,9 @@ class FullscreenTest {
         controller.configurationChange()
         assertTrue(main.fullscreen)
         assertEquals(View.GONE, main.binding.browsePanel.visibility)
+        main.binding.updateBanner.visibility = View.VISIBLE
+        settle { !main.binding.root.isLayoutRequested }
+        assertEquals(main.window.decorView.height, main.binding.playerContainer.height)
         main.orientationWatcher!!.onOrientationChanged(90)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.requestedOrientation)
         assertNull(main.orientationWatcher)
@@ -61,6 +65,9 @@ class FullscreenTest {
         main.binding.overlayButton.performClick()
         assertEquals(View.VISIBLE, main.binding.overlayPanel.visibility)
         assertEquals(listOf("City News", "World Report"), main.overlayAdapter.channels.map { it.name })
+        settle { main.binding.overlayChannelList.findViewHolderForAdapterPosition(1) != null }
+        val name = main.binding.overlayChannelList.findViewHolderForAdapterPosition(1)!!.itemView.parts.name
+        assertTrue(Color.luminance(name.currentTextColor) > 0.5f)
         main.back()
         assertEquals(View.GONE, main.binding.overlayPanel.visibility)
         main.swipeUp()

@@ -9,6 +9,7 @@ import app.model.Protocol
 import com.elrizo.tv.ElriZoApp
 import databinding.ChannelItemBinding
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -55,3 +56,12 @@ fun MainActivity.tapPlayer() {
 }
 
 fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+/** Each of a row's [buttons] lies whole within the screen's width, at least a 48 dp touch target wide. */
+fun MainActivity.assertWhole(vararg buttons: View) {
+    settle { buttons.all { it.width > 0 } }
+    for (button in buttons) {
+        val left = IntArray(2).also(button::getLocationInWindow)[0]
+        assertTrue(left >= 0 && left + button.width <= window.decorView.width && button.width >= 48 * resources.displayMetrics.density)
+    }
+}

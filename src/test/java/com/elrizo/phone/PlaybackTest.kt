@@ -77,6 +77,7 @@ class PlaybackTest {
         main.play(0, "City News")
         settle { main.player.isPlaying }
         main.tapPlayer()
+        main.binding.run { main.assertWhole(aspectButton, restartButton, catchupButton, subtitlesButton) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100))
         assertEquals(View.GONE, main.binding.controlsOverlay.visibility)
         main.tapPlayer()

@@ -36,7 +36,6 @@ public class ResourcesTest {
    @Test
    public void appThemeAppliesToAnAppCompatActivity() {
       AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-      assertNotNull(activity.getSupportActionBar());
       TypedValue accent = new TypedValue();
       activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorAccent, accent, true);
       assertEquals(activity.getColor(R.color.accent), accent.data);

@@ -72,6 +72,7 @@ class UpdatesTest {
         settle(500) { again.updateInfo != null }
         settle(500) { true }
         assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals(listOf(true, "A new version is available. Tap to update."), again.binding.updateBanner.run { listOf(isShown, text.toString()) })
     }
 
     @Test
