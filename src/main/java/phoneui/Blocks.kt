@@ -53,8 +53,21 @@ class PlaylistWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> 
     override suspend fun invoke(scope: CoroutineScope) = activity.playlistWatchStarter()
 }
 
+/**
+ * The periodic refresh; and each guide the application reads in starts a new generation, in which
+ * the rows asked for before it ask again.
+ */
 class EpgWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = activity.periodicRefreshStarter()
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch {
+            activity.app().guide().loads.collect {
+                activity.epgGeneration++
+                activity.programmes.values.removeAll { it == null }
+                activity.prefetchProgrammes(activity.binding.channelList, activity.channelAdapter)
+            }
+        }
+        activity.periodicRefreshStarter()
+    }
 }
 
 class PlaybackWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {

@@ -4,6 +4,7 @@ import android.util.Xml
 import app.net.Downloader
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -27,6 +28,9 @@ class GuideRepository(val dir: File, val downloader: Downloader) {
     var programmes: Map<String, List<Programme>> = emptyMap()
     val mutex = Mutex()
 
+    /** Counts the guides read into memory, so that a screen asks again for what it shows. */
+    val loads = MutableStateFlow(0)
+
     /**
      * Reads the playlist's stored guide, downloading it first when there is none, when it is older
      * than MAX_AGE_MS or older than the playlist's last import. A failed download keeps the copy
@@ -49,6 +53,7 @@ class GuideRepository(val dir: File, val downloader: Downloader) {
                 }
             }
             programmes = if (url != null && file.exists()) file.inputStream().use { parse(it) } else emptyMap()
+            loads.value++
         }
     }
 

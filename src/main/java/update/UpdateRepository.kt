@@ -4,7 +4,9 @@ import android.content.SharedPreferences
 import app.net.Downloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * The update server's release list as last fetched: [sync] fetches it from the address [url]
@@ -48,5 +50,20 @@ class UpdateRepository(
         const val CHECKED_AT = "checked_at"
         const val SYNC_SECONDS = 6 * 3600L
         const val MAX_BYTES = 1L shl 20
+    }
+}
+
+/**
+ * The release list's sync before the premium screen's licence check: when the update server can't
+ * be reached or read, the stored list stays and that screen goes on without it (the update check
+ * in the settings reports the failure itself).
+ */
+class ReleaseSync(private val repository: UpdateRepository) {
+    suspend fun sync(force: Boolean) {
+        try {
+            repository.sync(force)
+        } catch (_: IOException) {
+        } catch (_: JSONException) {
+        }
     }
 }

@@ -71,6 +71,9 @@ class SettingsActivity : i.k_2() {
         b.logRow.setOnClickListener {
             SettingsClickListener(this, 4).onClick(it)
         }
+        // The crash line opens the same report; the licence line opens the premium screen.
+        b.crashSection.setOnClickListener(SettingsClickListener(this, 4))
+        b.expiryText.setOnClickListener(SettingsClickListener(this, 6))
         b.groupsRow.setOnClickListener {
             SettingsClickListener(this, 7).onClick(it)
         }

@@ -21,6 +21,7 @@ import premium.LicenseService
 import repository.ChannelRepository
 import repository.GuideRepository
 import repository.HistoryRepository
+import update.ReleaseSync
 import update.UpdateController
 import update.UpdateRepository
 import java.io.File
@@ -99,7 +100,7 @@ class ElriZoApp : Application() {
     val expiryState: LicenseService get() = licenseService
 
     /** The release list's sync: the settings show when it last ran. */
-    val syncService: UpdateRepository get() = updateRepository
+    val syncService: ReleaseSync get() = ReleaseSync(updateRepository)
 
     /** Counts changes of the settings (the server addresses), so screens can act on them. */
     val configVersion = MutableStateFlow(0L)

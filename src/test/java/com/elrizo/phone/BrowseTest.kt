@@ -76,6 +76,21 @@ class BrowseTest {
     }
 
     @Test
+    fun rowsAskedBeforeTheGuideArrivedAskAgainOnceItIsRead() {
+        val playlist = app.importStub()
+        val main = startMain()
+        settle { main.programmes["citynews.stub"] != null }
+        app.guide().programmes = emptyMap()
+        main.programmes.clear()
+        main.prefetchProgrammes(main.binding.channelList, main.channelAdapter)
+        val asked = System.currentTimeMillis()
+        settle { System.currentTimeMillis() - asked > 300 }
+        assertTrue(main.programmes.containsKey("citynews.stub") && main.programmes.values.all { it == null })
+        app.setActivePlaylist(playlist)
+        settle { main.programmes["citynews.stub"] != null }
+    }
+
+    @Test
     fun visibleRowsAskForTheirProgrammeOnceAndTheRefreshDropsEndedOnes() {
         app.importStub()
         val main = startMain()

@@ -43,11 +43,13 @@ class SettingsTest {
         assertEquals("Groups: 3 groups", b.groupSummary.text.toString())
         assertTrue(b.crashText.text.startsWith("The app stopped unexpectedly on "))
 
-        b.logRow.performClick()
+        b.crashSection.performClick()
         assertEquals(crash, b.detailsText.text.toString())
         settings.onBackPressedDispatcher.onBackPressed()
         assertFalse(b.detailsPanel.isShown)
         assertFalse(settings.isFinishing)
+        b.expiryText.performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         b.cacheRow.performClick()
         settle { b.detailsPanel.isShown }
         assertTrue(b.detailsText.text.startsWith("Thank you for using ElriZo."))

@@ -26,6 +26,8 @@ import premium.DeviceCode
 import premium.LicenseService
 import stubs.StubProcess
 import stubs.StubProcess.settle
+import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
 /** J17: the trial gate in front of playback and the premium screen's device-code activation. */
@@ -69,6 +71,15 @@ class TrialTest {
         main.row(0).performClick()
         assertEquals(0, main.premiumOpened())
         assertFalse(app.hasAccess())
+    }
+
+    @Test
+    fun withTheUpdateServerUnreachableThePremiumScreenStillAsksForACode() {
+        val closed = ServerSocket(0).use { it.localPort }
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putString(ElriZoApp.UPDATE_URL, "http://127.0.0.1:$closed/updates.json").commit()
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        settle { premium.binding.codePanel.visibility == View.VISIBLE }
+        assertFalse(File(app.filesDir, "last_crash.txt").exists())
     }
 
     @Test
