@@ -55,7 +55,7 @@ class PlaylistWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> 
 
 /**
  * The periodic refresh; and each guide the application reads in starts a new generation, in which
- * the rows asked for before it ask again.
+ * the rows asked for before it ask again and a guide tab that shows loads again.
  */
 class EpgWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -64,6 +64,7 @@ class EpgWatcher(val activity: MainActivity) : suspend (CoroutineScope) -> Unit 
                 activity.epgGeneration++
                 activity.programmes.values.removeAll { it == null }
                 activity.prefetchProgrammes(activity.binding.channelList, activity.channelAdapter)
+                if (activity.tab == Tab.GUIDE) activity.loadGuide(true)
             }
         }
         activity.periodicRefreshStarter()

@@ -79,6 +79,24 @@ class GuideTest {
         assertEquals("Today", (main.guideRow(today) as TextView).text.toString())
     }
 
+    @Test
+    fun aGuideReadInWhileTheGuideTabShowsFillsIt() {
+        val playlist = app.importStub()
+        val main = startMain()
+        main.play(0, "City News")
+        settle { main.programmes["citynews.stub"] != null }
+        app.guide().programmes = emptyMap()
+        main.binding.guideTab.performClick()
+        settle { main.binding.guideEmpty.text.toString() == "No programme guide for this channel" }
+        assertEquals(View.VISIBLE, main.binding.guideEmpty.visibility)
+
+        app.setActivePlaylist(playlist)
+        val adapter = main.guideAdapter()
+        settle { adapter.livePosition > 0 && main.binding.guideEmpty.visibility == View.GONE }
+        settle { (main.binding.guideList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == adapter.livePosition - 1 }
+        assertTrue(main.guideRow(adapter.livePosition).isActivated)
+    }
+
     fun shadowMessage(dialog: androidx.appcompat.app.AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
