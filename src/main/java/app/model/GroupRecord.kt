@@ -13,4 +13,4 @@ data class GroupRecord(
     val password: String?,
     val epg: String?,
     val updatedAt: Long,
-) : app.data.GroupRecord
+) : app.data.GroupRecord, java.io.Serializable

@@ -120,8 +120,23 @@ public final class PlaylistActivity extends k_2 {
                 return;
             }
         }
-        // Runs only on a fresh start, not when the activity is recreated with saved state.
+        // Runs only on a fresh start. A recreated form keeps its typed fields and gets the protocol
+        // and the playlist being edited back from the saved state.
         if (savedInstanceState == null) BuildersKt.i(LifecycleOwnerKt.getLifecycleScope(this), null, null, new BindPlaylistDetails(this, null), 3);
+        else {
+            setProtocol((Protocol) savedInstanceState.getSerializable("protocol"));
+            savedUrl = savedInstanceState.getString("savedUrl", "");
+            editingPlaylist = (GroupRecord) savedInstanceState.getSerializable("editing");
+            if (editingPlaylist != null) b.loadDefault.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("protocol", protocol);
+        outState.putString("savedUrl", savedUrl);
+        outState.putSerializable("editing", editingPlaylist);
     }
 
     /**

@@ -87,6 +87,20 @@ class PlaylistFormTest {
     }
 
     @Test
+    fun aTurnedFormKeepsTheProtocolAndThePlaylistBeingEdited() {
+        runBlocking { app.importPlaylist(GroupRecord(0, "Mine", Protocol.XTREAM, base, "demo", "secret", null, 0), app.cacheDir) }
+        val controller = Robolectric.buildActivity(PlaylistActivity::class.java).setup()
+        settle { controller.get().editingPlaylist != null }
+        val form = controller.recreate().get()
+        assertEquals(Protocol.XTREAM, form.protocol)
+        assertEquals(View.VISIBLE, form.b.username.visibility)
+        assertEquals(View.VISIBLE, form.b.loadDefault.visibility)
+        assertEquals(stored(), form.editingPlaylist)
+        assertTrue(form.save(base).isFinishing)
+        assertEquals(listOf(Protocol.XTREAM, "demo", "secret"), stored()!!.let { listOf(it.protocol, it.username, it.password) })
+    }
+
+    @Test
     fun theFormShowsTheStoredPlaylistSavesItAgainAndDeletesIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runBlocking { app.importPlaylist(GroupRecord(0, "Mine", Protocol.M3U, "$base/playlist.m3u", null, null, "http://guide.example/a.xml", 0), app.cacheDir) }
