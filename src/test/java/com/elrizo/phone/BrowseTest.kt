@@ -20,7 +20,7 @@ import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.time.Duration
 
-/** J4: the category strip, the picker and the channel rows, and what comes back after a restart. */
+/** The category strip, the picker and the channel rows, and what comes back after a restart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class BrowseTest {

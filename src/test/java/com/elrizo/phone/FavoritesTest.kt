@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubProcess
 import stubs.StubProcess.settle
 
-/** J11: favourites, hidden channels and groups, and the A–Z order, kept per playlist. */
+/** Favourites, hidden channels and groups, and the A–Z order, kept per playlist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class FavoritesTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.StubProcess
 import stubs.StubProcess.settle
 
-/** J10: fullscreen on a phone and a tablet, the channel overlay, swipes and the back order. */
+/** Fullscreen on a phone and a tablet, the channel overlay, swipes and the back order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class FullscreenTest {

@@ -24,7 +24,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.TimeZone
 
-/** J9: the guide tab of the playing channel and a programme's details. */
+/** The guide tab of the playing channel and a programme's details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class GuideTest {

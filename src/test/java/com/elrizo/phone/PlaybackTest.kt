@@ -26,7 +26,7 @@ import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.time.Duration
 
-/** J6–J8: a channel played from the list, its controls and errors, and catch-up. */
+/** A channel played from the list, its controls and errors, and catch-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PlaybackTest {

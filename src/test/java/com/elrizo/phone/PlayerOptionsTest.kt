@@ -34,7 +34,7 @@ import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.time.Duration
 
-/** J12–J14: track pickers and display modes, the sleep timer, and a search result played. */
+/** Track pickers and display modes, the sleep timer, and a search result played. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class PlayerOptionsTest {

@@ -23,7 +23,7 @@ import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.net.ServerSocket
 
-/** J2 and J3: the playlist form as a user fills it, against the stand-in. */
+/** The playlist form as a user fills it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistFormTest {
     val app = RuntimeEnvironment.getApplication() as ElriZoApp

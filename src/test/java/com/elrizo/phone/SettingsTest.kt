@@ -16,7 +16,7 @@ import stubs.StubProcess
 import stubs.StubProcess.settle
 import java.io.File
 
-/** J15: the settings screen's status lines, details panel, links and crash report. */
+/** The settings screen's status lines, details panel, links and crash report. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     val app = RuntimeEnvironment.getApplication() as ElriZoApp

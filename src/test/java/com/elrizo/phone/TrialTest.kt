@@ -30,7 +30,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.time.Duration
 
-/** J17: the trial gate in front of playback and the premium screen's device-code activation. */
+/** The trial gate in front of playback and the premium screen's device-code activation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class TrialTest {

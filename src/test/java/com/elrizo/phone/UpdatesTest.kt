@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubProcess
 import stubs.StubProcess.settle
 
-/** J16: the update check's states in settings, the main screen's notice and the install. */
+/** The update check's states in settings, the main screen's notice and the install. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatesTest {
     val app = RuntimeEnvironment.getApplication() as ElriZoApp
