@@ -17,6 +17,7 @@ import model.Channel;
 import app.model.GroupRecord;
 import app.playback.PlaybackController;
 import util.ChannelUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred MainActivity actions: hiding a group, hiding a channel and
@@ -117,7 +118,7 @@ public final class ActivityAction implements K2.a_2 {
                 if (startMs != null) {
                     PlaybackController startTimeShift = activity.playback;
                     if (startTimeShift == null) {
-                        L2.h_2.h("playback");
+                        Intrinsics.throwUninitializedPropertyAccessException("playback");
                         throw null;
                     }
                     startTimeShift.startTimeShift(startMs);

@@ -18,7 +18,7 @@ import dialog.DialogParams;
 import enums.EntryList;
 import functions.Call0;
 import runtime.BoundReference;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import screens.ScreenModel;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class ActivityActions extends BoundReference implements Call0 {
                 if (groupRecord != null) {
                     PlaybackController playback = mainActivity.playback;
                     if (playback == null) {
-                        Checks.uninitialized("playback");
+                        Intrinsics.throwUninitializedPropertyAccessException("playback");
                         throw null;
                     }
                     Channel channel = playback.getChannel();
@@ -147,7 +147,7 @@ public final class ActivityActions extends BoundReference implements Call0 {
                 mainActivity.clearOverlay();
                 PlaybackController playback = mainActivity.playback;
                 if (playback == null) {
-                    Checks.uninitialized("playback");
+                    Intrinsics.throwUninitializedPropertyAccessException("playback");
                     throw null;
                 }
                 if (playback.getChannel() != null) {

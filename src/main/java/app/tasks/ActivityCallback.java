@@ -5,6 +5,7 @@ import com.elrizo.phone.MainActivity;
 import databinding.MainBinding;
 import model.Channel;
 import util.ChannelUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Single-argument MainActivity callbacks: back handling and favorite checks. */
 public final class ActivityCallback implements K2.l_2 {
@@ -29,10 +30,10 @@ public final class ActivityCallback implements K2.l_2 {
             case 0:
                 R.m_2 addCallback = (R.m_2) argument;
                 int unused = MainActivity.STATE_KEY;
-                L2.h_2.e(addCallback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 MainBinding binding = activity.binding;
                 if (binding == null) {
-                    L2.h_2.h("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // Back closes one layer at a time: overlay first, then fullscreen, then guide back
@@ -51,7 +52,7 @@ public final class ActivityCallback implements K2.l_2 {
             case 1:
                 Channel channel = (Channel) argument;
                 int unused2 = MainActivity.STATE_KEY;
-                L2.h_2.e(channel, "it");
+                Intrinsics.checkNotNullParameter(channel, "it");
                 // Favorites are matched by channel key, not by object identity. Kind 1 and the
                 // default behave the same.
                 valueOf = activity.favorites.contains(ChannelUtils.channelKey(channel));
@@ -60,7 +61,7 @@ public final class ActivityCallback implements K2.l_2 {
             default:
                 Channel item = (Channel) argument;
                 int unused3 = MainActivity.STATE_KEY;
-                L2.h_2.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 valueOf = activity.favorites.contains(ChannelUtils.channelKey(item));
                 break;
         }

@@ -6,6 +6,7 @@ import android.text.format.DateFormat;
 import com.elrizo.phone.MainActivity;
 
 import player.PlaybackPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Lazy initializers for MainActivity's member properties. */
 public final class ActivityLazyFactory implements K2.a_2 {
@@ -66,7 +67,7 @@ public final class ActivityLazyFactory implements K2.a_2 {
                 // Reads the activity's timeFormat holder, so building the guide adapter also
                 // initialises the time format.
                 java.text.DateFormat dateFormat = (java.text.DateFormat) ref.timeFormat.a();
-                L2.h_2.d(dateFormat, "<get-timeFormat>(...)");
+                Intrinsics.checkNotNullExpressionValue(dateFormat, "<get-timeFormat>(...)");
                 Q2.V_2 onProgrammeClicked = new Q2.V_2(1, ref, MainActivity.class, "onProgrammeClicked", "onProgrammeClicked(Lcom/elrizo/tv/data/model/Programme;)V", 0, 0, 10);
                 return new GuideAdapter(dateFormat, onProgrammeClicked);
 
@@ -75,7 +76,7 @@ public final class ActivityLazyFactory implements K2.a_2 {
                 // Any kind outside 0 to 6 builds the playback preferences from the activity's
                 // shared preferences.
                 SharedPreferences sharedPreferences2 = instance.prefs();
-                L2.h_2.d(sharedPreferences2, "<get-prefs>(...)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "<get-prefs>(...)");
                 return new PlaybackPrefs(sharedPreferences2);
         }
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrizo.phone.MainActivity;
 
 import databinding.MainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnables posted by MainActivity: hiding the loading indicator, resetting the
@@ -33,7 +34,7 @@ public final class ActivityPostAction implements Runnable {
             case 0:
                 MainBinding binding = activity.binding;
                 if (binding == null) {
-                    L2.h_2.h("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // Uses GONE rather than INVISIBLE, so the indicator also gives up its layout
@@ -44,11 +45,11 @@ public final class ActivityPostAction implements Runnable {
             case 1:
                 MainBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    L2.h_2.h("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 RecyclerView overlayList = binding2.overlayList;
-                L2.h_2.d(overlayList, "overlayList");
+                Intrinsics.checkNotNullExpressionValue(overlayList, "overlayList");
                 // Both lists use the same logo-loading helper. Each passes its own adapter so that
                 // positions map to that adapter's items.
                 activity.loadVisibleLogos(overlayList, activity.overlayAdapter);
@@ -62,11 +63,11 @@ public final class ActivityPostAction implements Runnable {
             default:
                 MainBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    L2.h_2.h("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 RecyclerView channelList = binding3.channelList;
-                L2.h_2.d(channelList, "channelList");
+                Intrinsics.checkNotNullExpressionValue(channelList, "channelList");
                 activity.loadVisibleLogos(channelList, activity.channelAdapter);
                 return;
         }

@@ -4,6 +4,7 @@ import app.model.Programme;
 import app.playback.PlaybackController;
 
 import com.elrizo.phone.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on one programme, chosen by mode: mode 1 starts time shift at the programme's
@@ -38,7 +39,7 @@ public final class ChannelActionRunner implements K2.a_2 {
                     playbackController.startTimeShift(programme.start);
                     return unit;
                 }
-                L2.h_2.h("playback");
+                Intrinsics.throwUninitializedPropertyAccessException("playback");
                 // Reached only when playback is null, so mode 1 never returns normally without a
                 // controller.
                 throw null;

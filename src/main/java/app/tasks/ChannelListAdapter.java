@@ -9,7 +9,7 @@ import async.Handler;
 import bindings.ChannelItemBinding;
 import collections.EmptyItems;
 import model.ChannelEntry;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.AdapterObservers;
 import support.ItemAdapter;
 import support.ItemHolder;
@@ -50,7 +50,7 @@ public final class ChannelListAdapter extends ItemAdapter {
         ChannelEntry entry = (ChannelEntry) ((List) this.items).get(i);
         holder.binding.label.setText((CharSequence) this.labelFormatter.handle(entry));
         // Only the entry that matches selectedItem is shown activated.
-        holder.view.setActivated(Checks.same(entry, this.selectedItem));
+        holder.view.setActivated(Intrinsics.areEqual(entry, this.selectedItem));
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class ChannelListAdapter extends ItemAdapter {
     public final int selectItem(ChannelEntry entry) {
         Object obj = this.items;
         ChannelEntry previous = this.selectedItem;
-        Checks.notNullParam(obj, "<this>");
+        Intrinsics.checkNotNullParameter(obj, "<this>");
         // The previous index must be found before selectedItem is replaced.
         int iIndexOf = ((List) obj).indexOf(previous);
         this.selectedItem = entry;
         Object obj2 = this.items;
-        Checks.notNullParam(obj2, "<this>");
+        Intrinsics.checkNotNullParameter(obj2, "<this>");
         int iIndexOf2 = ((List) obj2).indexOf(entry);
         AdapterObservers observers = this.observers;
         if (iIndexOf >= 0) {

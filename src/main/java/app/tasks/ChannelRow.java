@@ -1,7 +1,7 @@
 package app.tasks;
 
 import model.Channel;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Search result row that shows a channel.
 public final class ChannelRow implements SearchRow {
@@ -12,7 +12,7 @@ public final class ChannelRow implements SearchRow {
      * A null channel is rejected here, so hashCode and toString can use the field directly.
      */
     public ChannelRow(Channel channel) {
-        Checks.checkParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.channel = channel;
     }
 
@@ -24,7 +24,7 @@ public final class ChannelRow implements SearchRow {
             return false;
         ChannelRow other = (ChannelRow) o;
         // Equality depends only on the channel, which matches hashCode below.
-        if (!Checks.same(this.channel, other.channel))
+        if (!Intrinsics.areEqual(this.channel, other.channel))
             return false;
         return true;
     }

@@ -3,6 +3,7 @@ package app.tasks;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body returning the channels sorted case-insensitively by name. Sorting works on an
@@ -29,16 +30,16 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
     @Override
     public final Object n(Object obj) {
         com.bumptech.glide.c_2.z(obj);
-        L2.h_2.d(String.CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
+        Intrinsics.checkNotNullExpressionValue(String.CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
         SortComparator comparator = new SortComparator(0);
         Collection list = this.channels;
-        L2.h_2.e(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Lists of zero or one element skip sorting.
         if (list.size() <= 1) {
             return z2.i_2.c0(list);
         }
         Object[] array = list.toArray(new Object[0]);
-        L2.h_2.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         if (array.length > 1) {
             // Arrays.sort on objects is stable, so channels with equal names keep their input
             // order.

@@ -7,7 +7,7 @@ import base.Done;
 import com.elrizo.phone.SettingsActivity;
 import coroutines.LambdaStep;
 import functions.Call2;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import streams.Closer;
 import suspension.Resumable;
 import text.Encodings;
@@ -48,7 +48,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
         try {
             com.bumptech.glide.c_2.z(obj);
             Context context = this.context;
-            Checks.notNullParam(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             File file = new File(context.getFilesDir(), "last_crash.txt");
             // isFile is false for a missing path and for a directory, so both give null.
             if (!file.isFile()) {
@@ -56,7 +56,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
             }
             if (file != null) {
                 Charset charset = Encodings.DEFAULT;
-                Checks.notNullParam(charset, "charset");
+                Intrinsics.checkNotNullParameter(charset, "charset");
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
                 String text;
                 // On a read failure the reader is closed with that failure attached and the

@@ -11,6 +11,7 @@ import app.model.GroupRecord;
 import model.Programme;
 import app.playback.PlaybackController;
 import app.playback.RetryLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Dialog choice listeners for MainActivity, PlaylistActivity and SettingsActivity. */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
@@ -46,7 +47,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 Programme it = (Programme) ref;
                 PlaybackController startTimeShift = activity2.playback;
                 if (startTimeShift == null) {
-                    L2.h_2.h("playback");
+                    Intrinsics.throwUninitializedPropertyAccessException("playback");
                     throw null;
                 }
                 startTimeShift.startTimeShift(it.startMs);
@@ -81,7 +82,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 int attempt = retryLoader.attempt;
                 // The toast reports the chosen interval, or the off message when attempt is 0.
                 String status = attempt > 0 ? mainActivity.getString(2131820855, mainActivity.formatDuration(attempt)) : mainActivity.getString(2131820853);
-                L2.h_2.b(status);
+                Intrinsics.checkNotNull(status);
                 Toast.makeText(mainActivity, status, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;

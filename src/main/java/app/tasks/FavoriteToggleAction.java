@@ -10,6 +10,7 @@ import groups.Group;
 import keys.KeyBuilder;
 import model.Channel;
 import app.model.GroupRecord;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Deferred MainActivity actions: toggling A-Z sorting of a group and toggling a favorite. */
 public final class FavoriteToggleAction implements K2.a_2 {
@@ -58,7 +59,7 @@ public final class FavoriteToggleAction implements K2.a_2 {
                     editB.putStringSet(key, new HashSet<>(activity.sortedGroups)).apply();
                     // Reopens the group only when it is the one currently shown, so the new order
                     // appears.
-                    if (L2.h_2.a(group, activity.pendingCategory)) {
+                    if (Intrinsics.areEqual(group, activity.pendingCategory)) {
                         MainActivity.launchCategory(activity, group, null, null, 30);
                     }
                 }

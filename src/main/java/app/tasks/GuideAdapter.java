@@ -21,6 +21,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Guide list adapter mixing day headers (type 0) and programme rows (type 1). now, archiveStart
@@ -62,7 +63,7 @@ public final class GuideAdapter extends l1.x_2 {
         GuideItem item = (GuideItem) ((List) this.items).get(i);
         if (item instanceof GuideHeader) {
             TextView textView = ((ChannelsHolder) holder).binding.text;
-            L2.h_2.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             GuideHeader header = (GuideHeader) item;
             long time = header.time;
             int dayOffset = header.dayOffset;
@@ -72,22 +73,22 @@ public final class GuideAdapter extends l1.x_2 {
                 if (dayOffset != 0) {
                     if (dayOffset != 1) {
                         String formatDateTime = DateUtils.formatDateTime(view.getContext(), time, 98330);
-                        L2.h_2.d(formatDateTime, "formatDateTime(...)");
+                        Intrinsics.checkNotNullExpressionValue(formatDateTime, "formatDateTime(...)");
                         textView.setText(formatDateTime);
                         return;
                     }
                     CharSequence string = view.getResources().getString(2131820608);
-                    L2.h_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     textView.setText(string);
                     return;
                 }
                 CharSequence string2 = view.getResources().getString(2131820607);
-                L2.h_2.d(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 textView.setText(string2);
                 return;
             }
             CharSequence string3 = view.getResources().getString(2131820609);
-            L2.h_2.d(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             textView.setText(string3);
         } else if (item instanceof GuideProgramme) {
             RowBinding rowBinding = ((GuideHolder) holder).binding;

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.Helpers;
 
 // Section title row in the search results.
@@ -22,7 +22,7 @@ public final class HeaderRow implements SearchRow {
         HeaderRow headerRow = (HeaderRow) obj;
         // Two headers are equal exactly when their titles match, which matches hashCode using the
         // title alone.
-        return Checks.same(this.title, headerRow.title);
+        return Intrinsics.areEqual(this.title, headerRow.title);
     }
 
     public final int hashCode() {

@@ -9,7 +9,7 @@ import java.util.List;
 import coroutine.Resumable;
 import flow.Collector;
 import lang.NoResult;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendState;
 
 // Flow collector for MainActivity; kind selects which value is handled.
@@ -44,7 +44,7 @@ public final class MainActivityAction implements Collector {
                 if (!trialNotability) {
                     PlaybackController playback = this.activity.playback;
                     if (playback == null) {
-                        Checks.failUninitialized("playback");
+                        Intrinsics.throwUninitializedPropertyAccessException("playback");
                         throw null;
                     }
                     playback.stopTimers();

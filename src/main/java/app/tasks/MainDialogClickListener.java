@@ -9,6 +9,7 @@ import com.elrizo.phone.MainActivity;
 import com.elrizo.phone.SettingsActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler. Mode 0 picks a category by the clicked index, and any other mode opens
@@ -31,7 +32,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             case 0:
                 // The clicked index must be a valid position in categories, or get throws.
                 Category category = (Category) ((List) mainActivity.categories).get(i);
-                if (!L2.h_2.a(category, mainActivity.pendingCategory)) {
+                if (!Intrinsics.areEqual(category, mainActivity.pendingCategory)) {
                     MainActivity.launchCategory$default(mainActivity, category, null, null, 30);
                 }
                 // The dialog is dismissed whether or not a category was launched.
@@ -39,9 +40,9 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 int state = MainActivity.UNSET;
-                L2.h_2.e(mainActivity, "context");
+                Intrinsics.checkNotNullParameter(mainActivity, "context");
                 Intent putExtra = new Intent(mainActivity, SettingsActivity.class).putExtra("startUpdate", true);
-                L2.h_2.d(putExtra, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 mainActivity.startActivity(putExtra);
                 return;
         }

@@ -16,6 +16,7 @@ import com.elrizo.phone.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a display mode picked from a dialog. With the checkbox ticked it becomes the global
@@ -45,7 +46,7 @@ public final class ModeSelectListener implements DialogInterface.OnClickListener
         if (isChecked) {
             DisplayModeStore store = (DisplayModeStore) mainActivity.auxiliary.a();
             store.getClass();
-            L2.h_2.e(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             SharedPreferences sharedPreferences = store.prefs;
             // Per-channel overrides all start with display_mode:, so removing them lets the new
             // default reach every channel. Keys are collected first and then removed through one
@@ -54,7 +55,7 @@ public final class ModeSelectListener implements DialogInterface.OnClickListener
             ArrayList arrayList = new ArrayList();
             for (Object next : (Iterable) keySet) {
                 String key = (String) next;
-                L2.h_2.b(key);
+                Intrinsics.checkNotNull(key);
                 if (P2.o_2.S(key, "display_mode:", false)) {
                     arrayList.add(next);
                 }
@@ -72,8 +73,8 @@ public final class ModeSelectListener implements DialogInterface.OnClickListener
             String channelKey = ModelUtils.channelKey(this.channel);
             channelStore.getClass();
             SharedPreferences channelPreferences = channelStore.prefs;
-            L2.h_2.e(channelKey, "channelKey");
-            L2.h_2.e(mode, "mode");
+            Intrinsics.checkNotNullParameter(channelKey, "channelKey");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             // Example: group 7 and channel key abc give display_mode:7:abc.
             String prefKey = "display_mode:" + groupId + ":" + channelKey;
             SharedPreferences.Editor channelEdit = channelPreferences.edit();

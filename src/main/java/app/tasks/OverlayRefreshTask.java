@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.MainBinding;
 import com.elrizo.phone.MainActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.ScrollCallback;
 
 /**
@@ -29,7 +29,7 @@ public final class OverlayRefreshTask extends ScrollCallback {
                 // binding has to be set before any list can scroll. Scrolling first reports "b" as
                 // uninitialized.
                 if (binding == null) {
-                    Checks.uninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 mainActivity.loadVisibleLogos(binding.channelList, mainActivity.channelAdapter);
@@ -38,7 +38,7 @@ public final class OverlayRefreshTask extends ScrollCallback {
                 MainActivity mainActivity2 = this.activity;
                 MainBinding binding2 = mainActivity2.binding;
                 if (binding2 == null) {
-                    Checks.uninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 mainActivity2.loadVisibleLogos(binding2.overlayList, mainActivity2.overlayAdapter);

@@ -7,7 +7,7 @@ import app.playback.PlaybackController;
 
 import bindings.MainBinding;
 import com.elrizo.phone.MainActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * threshold is the least vertical travel, in pixels, for a fling to switch channel.
@@ -23,20 +23,20 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDown(MotionEvent motionEvent) {
-        Checks.notNullParam(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         return true;
     }
 
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        Checks.notNullParam(motionEvent2, "e2");
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         MainActivity mainActivity = this.activity;
         // Flings act only in fullscreen with the overlay panel hidden. A null first event is
         // ignored.
         if (mainActivity.fullscreen && motionEvent != null) {
             MainBinding binding = mainActivity.binding;
             if (binding == null) {
-                Checks.uninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
             if (binding.overlayPanel.getVisibility() != 0) {
@@ -50,7 +50,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         playback.switchChannel(y < 0.0f ? 1 : -1);
                         return true;
                     }
-                    Checks.uninitialized("playback");
+                    Intrinsics.throwUninitializedPropertyAccessException("playback");
                     throw null;
                 }
             }
@@ -60,7 +60,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
-        Checks.notNullParam(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         MainActivity mainActivity = this.activity;
         MainBinding binding = mainActivity.binding;
         if (binding != null) {
@@ -72,7 +72,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             }
             return true;
         }
-        Checks.uninitialized("b");
+        Intrinsics.throwUninitializedPropertyAccessException("b");
         throw null;
     }
 }

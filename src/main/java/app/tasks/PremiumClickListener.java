@@ -14,6 +14,7 @@ import com.elrizo.phone.PremiumActivity;
 import java.util.List;
 
 import premium.DeviceCode;
+import kotlin.jvm.internal.Intrinsics;
 
 /** PremiumActivity view click handlers. */
 public final class PremiumClickListener implements View.OnClickListener {
@@ -60,7 +61,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                         // check below compares like with like.
                         String canonicalC = Z2.b_2.b("code", 0, 0, " !\"#$&'(),/:;<=>?@[]\\^`{|}~", 219);
                         List queryParts = builder.g;
-                        L2.h_2.b(queryParts);
+                        Intrinsics.checkNotNull(queryParts);
                         // Query parts alternate name and value. The scan starts at the last name
                         // and steps back two at a time.
                         int index = queryParts.size() - 2;
@@ -68,7 +69,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                         if (lastIndex <= index) {
                             while (true) {
                                 List queryList = builder.g;
-                                L2.h_2.b(queryList);
+                                Intrinsics.checkNotNull(queryList);
                                 if (canonicalC.equals(queryList.get(index))) {
                                     // The value is removed before its name, so index still points
                                     // at the name. Example: [a, 1, code, x] becomes [a, 1].

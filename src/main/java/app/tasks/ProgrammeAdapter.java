@@ -15,6 +15,7 @@ import databinding.ChannelItemBinding;
 import model.Channel;
 import model.Programme;
 import util.ChannelUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel list adapter. Changing the selection rebinds only the two affected
@@ -55,7 +56,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
             List list
     ) {
         ChannelViewHolderB channelViewHolderB = (ChannelViewHolderB) viewHolder;
-        L2.h_2.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // A payload-only bind skips the number, the name and the logo request. Only the selection
         // state, the favorite icon and the programme line change.
         if (list.isEmpty()) {
@@ -147,7 +148,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
             Channel channel
     ) {
         ChannelItemBinding bindingB = (ChannelItemBinding) channelViewHolderB.binding;
-        channelViewHolderB.a.setActivated(L2.h_2.a(ChannelUtils.channelKey(channel), this.selectedKey));
+        channelViewHolderB.a.setActivated(Intrinsics.areEqual(ChannelUtils.channelKey(channel), this.selectedKey));
         ImageView favoriteView = bindingB.favorite;
         ProgressBar programmeProgress = bindingB.progress;
         TextView programmeText = bindingB.programme;
@@ -183,7 +184,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
         int i = 0;
         int length = this.items.size();
         while (i < length) {
-            if (L2.h_2.a(ChannelUtils.channelKey((Channel) this.items.get(i)), key)) {
+            if (Intrinsics.areEqual(ChannelUtils.channelKey((Channel) this.items.get(i)), key)) {
                 return i;
             }
             i++;
@@ -255,7 +256,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
         } else {
             selected = null;
         }
-        if (!L2.h_2.a(selected, this.selectedKey)) {
+        if (!Intrinsics.areEqual(selected, this.selectedKey)) {
             // The old index must be looked up before selectedKey is overwritten. Afterwards it
             // could no longer be found.
             int i = indexOfKey(this.selectedKey);

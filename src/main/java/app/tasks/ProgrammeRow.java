@@ -2,7 +2,7 @@ package app.tasks;
 
 import model.Channel;
 import model.Programme;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.Helpers;
 
 // Search result row that shows a programme of a channel.
@@ -37,10 +37,10 @@ public final class ProgrammeRow implements SearchRow {
             return false;
         }
         ProgrammeRow programmeRow = (ProgrammeRow) obj;
-        if (!Checks.same(this.programme, programmeRow.programme)) {
+        if (!Intrinsics.areEqual(this.programme, programmeRow.programme)) {
             return false;
         }
-        if (Checks.same(this.channel, programmeRow.channel) && Checks.same(this.subtitle, programmeRow.subtitle)) {
+        if (Intrinsics.areEqual(this.channel, programmeRow.channel) && Intrinsics.areEqual(this.subtitle, programmeRow.subtitle)) {
             return this.playsFromArchive == programmeRow.playsFromArchive;
         }
         return false;

@@ -5,7 +5,7 @@ import base.Done;
 import com.elrizo.phone.SettingsActivity;
 import coroutines.LambdaStep;
 import functions.Call2;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import streams.Closer;
 import suspension.Resumable;
 import text.Encodings;
@@ -46,7 +46,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
             // A missing resource id makes openRawResource throw Resources.NotFoundException rather
             // than return null.
             InputStream openRawResource = this.activity.getResources().openRawResource(2131755010);
-            Checks.notNullValue(openRawResource, "openRawResource(...)");
+            Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
             Charset charset = Encodings.DEFAULT;
             InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
             // The buffer holds 8192 chars, so reading is done in chunks of that size.

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import util.Helpers;
 
 // Row for a previously searched query.
@@ -11,7 +11,7 @@ public final class RecentRow implements SearchRow {
     public RecentRow(String str) {
         // A null query is rejected at construction, so hashCode and toString can use it without a
         // check.
-        Checks.checkParameter(str, "query");
+        Intrinsics.checkNotNullParameter(str, "query");
         this.query = str;
     }
 
@@ -24,7 +24,7 @@ public final class RecentRow implements SearchRow {
         }
         RecentRow recentRow = (RecentRow) obj;
         // Rows with the same query text are equal, consistent with hashCode.
-        return Checks.same(this.query, recentRow.query);
+        return Intrinsics.areEqual(this.query, recentRow.query);
     }
 
     public final int hashCode() {

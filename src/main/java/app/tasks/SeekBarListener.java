@@ -8,7 +8,7 @@ import app.playback.PlaybackController;
 
 import bindings.MainBinding;
 import com.elrizo.phone.MainActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps seek bar progress onto the span from timelineStart to timelineEnd, with progress treated as
@@ -23,13 +23,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        Checks.notNullParam(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags change the label. Progress set from code leaves it as it is.
         if (z) {
             MainActivity mainActivity = this.activity;
             MainBinding binding = mainActivity.binding;
             if (binding == null) {
-                Checks.uninitialized("b");
+                Intrinsics.throwUninitializedPropertyAccessException("b");
                 throw null;
             }
             TextView textView = binding.seekTime;
@@ -38,14 +38,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // 1,600,000, progress 250: 600,000 * 250 / 1000 = 150,000, so 1,150,000.
             long j2 = (((mainActivity.timelineEnd - j) * i) / 1000) + j;
             String strFormatDateTime = DateUtils.formatDateTime(mainActivity, j2, 32771);
-            Checks.notNullValue(strFormatDateTime, "formatDateTime(...)");
+            Intrinsics.checkNotNullExpressionValue(strFormatDateTime, "formatDateTime(...)");
             textView.setText(strFormatDateTime);
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Checks.notNullParam(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         MainActivity mainActivity = this.activity;
         // The lock and the removed hide callback keep the controls on screen while the thumb is
         // held.
@@ -54,14 +54,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (binding != null) {
             binding.playerContainer.removeCallbacks(mainActivity.hideControlsRunnable);
         } else {
-            Checks.uninitialized("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Checks.notNullParam(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         MainActivity mainActivity = this.activity;
         // Unlocking first, then seeking to the same mapped time the label showed, then
         // rescheduling the hide.
@@ -74,7 +74,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             mainActivity.scheduleHideControls();
             return;
         }
-        Checks.uninitialized("playback");
+        Intrinsics.throwUninitializedPropertyAccessException("playback");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import com.elrizo.phone.SettingsActivity;
 
 import jobs.Launcher;
 import app.model.GroupRecord;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.DialogBuilder;
 import ui.DialogParams;
 
@@ -33,9 +33,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = activity;
                 int i = SettingsActivity.NO_VALUE;
                 String uri = settingsActivity.getString(2131820862);
-                Checks.checkValue(uri, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "getString(...)");
                 String label = settingsActivity.getString(2131820861);
-                Checks.checkValue(label, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 // Links and mail open through launchSafely with a label; the screens in cases 5
                 // and 6 use startActivity directly.
                 settingsActivity.launchSafely(new Intent("android.intent.action.VIEW", Uri.parse(uri)), label);
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = activity;
                 int i = SettingsActivity.NO_VALUE;
                 String address = settingsActivity.getString(2131820860);
-                Checks.checkValue(address, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "getString(...)");
                 // The address is prefixed with "mailto:" so SENDTO targets an email app, and the
                 // address also serves as the label.
                 settingsActivity.launchSafely(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:".concat(address))), address);
@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Nothing opens until a message has been stored in pendingMessage.
                 if (message != null) {
                     String title = settingsActivity.getString(2131820831);
-                    Checks.checkValue(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     settingsActivity.showDetails(title, message);
                 }
                 return;
@@ -108,9 +108,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = this.activity;
                 int i = SettingsActivity.NO_VALUE;
                 String uri = settingsActivity.getString(2131820886);
-                Checks.checkValue(uri, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "getString(...)");
                 String label = settingsActivity.getString(2131820885);
-                Checks.checkValue(label, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 settingsActivity.launchSafely(new Intent("android.intent.action.VIEW", Uri.parse(uri)), label);
                 return;
             }
@@ -118,9 +118,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = this.activity;
                 int i = SettingsActivity.NO_VALUE;
                 String uri = settingsActivity.getString(2131820805);
-                Checks.checkValue(uri, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "getString(...)");
                 String label = settingsActivity.getString(2131820804);
-                Checks.checkValue(label, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 settingsActivity.launchSafely(new Intent("android.intent.action.VIEW", Uri.parse(uri)), label);
                 return;
             }

@@ -15,7 +15,7 @@ import errors.UnmatchedCaseException;
 import flow.Collector;
 import functions.UnaryCallable;
 import lang.NoResult;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 import runtime.MethodReference;
 import sequences.ItemSequence;
@@ -97,7 +97,7 @@ public final class UpdateStateBinder implements Collector {
                 ReleaseInfo notice = found != null ? found.release : null;
                 MainBinding binding = activity.binding;
                 if (binding == null) {
-                    Checks.failUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 }
                 // 0 is View.VISIBLE, so the banner shows only while a release is available.
@@ -120,7 +120,7 @@ public final class UpdateStateBinder implements Collector {
 
                 SettingsBinding b = activity.binding;
                 if (b == null) {
-                    Checks.failUninitialized("b");
+                    Intrinsics.throwUninitializedPropertyAccessException("b");
                     throw null;
                 } else {
                     TextView textView = b.statusText;
@@ -202,7 +202,7 @@ public final class UpdateStateBinder implements Collector {
                             }
                         }
                         notesText = sb.toString();
-                        Checks.checkValue(notesText, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(notesText, "toString(...)");
                         // After trimming, bold markers and backticks are removed: "**New** `x`"
                         // becomes "New x".
                         cleaned = StringMatch.replace(StringMatch.replace(StringOps.trim(notesText).toString(), "**", ""), "`", "");
@@ -219,7 +219,7 @@ public final class UpdateStateBinder implements Collector {
                     SettingsBinding b1 = activity.binding;
 
                     if (b1 == null) {
-                        Checks.failUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     } else {
                         b1.notesText.setText(notesText);
@@ -229,7 +229,7 @@ public final class UpdateStateBinder implements Collector {
                             b12.notesText.setVisibility(notesText.length() != 0 ? 0 : View.GONE);
                             return NoResult.VALUE;
                         }
-                        Checks.failUninitialized("b");
+                        Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.elrizo.phone;
 
-import L2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import P2.StringsKt;
 
