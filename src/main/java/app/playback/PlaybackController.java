@@ -200,7 +200,6 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
             connectivityManager.unregisterNetworkCallback(this.networkCallback);
          }
       } catch (Throwable error) {
-         com.bumptech.glide.c_2.g(error);
       }
 
       // Drops every pending post on this handler, including showMessageTask and retryTask.

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body returning the channels sorted case-insensitively by name. Sorting works on an
@@ -29,7 +30,7 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
 
     @Override
     public final Object n(Object obj) {
-        com.bumptech.glide.c_2.z(obj);
+        ResultKt.throwOnFailure(obj);
         Intrinsics.checkNotNullExpressionValue(String.CASE_INSENSITIVE_ORDER, "CASE_INSENSITIVE_ORDER");
         SortComparator comparator = new SortComparator(0);
         Collection list = this.channels;

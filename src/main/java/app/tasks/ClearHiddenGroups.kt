@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.widget.Toast
+import androidx.room.withTransaction
 import com.elrizo.phone.R
 import com.elrizo.phone.SettingsActivity
 import dao.GroupDaoBlock
@@ -13,7 +14,7 @@ suspend fun clearHiddenGroups(
 ) {
     val hiddenGroupsService = activity.app.repository
     val groupDao = hiddenGroupsService.groupDao
-    com.bumptech.glide.d_2.v(groupDao.db, GroupDaoBlock(groupDao, group.id, 3))
+    groupDao.db.withTransaction(GroupDaoBlock(groupDao, group.id, 3))
 
     val prefs = activity.prefsProvider.value
     // apply updates the in-memory prefs at once and writes to disk in the background.

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Suspendable step that returns the text of last_crash.txt in the app files directory, or null
@@ -46,7 +48,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
     @Override
     public final Object step(Object obj) {
         try {
-            com.bumptech.glide.c_2.z(obj);
+            ResultKt.throwOnFailure(obj);
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             File file = new File(context.getFilesDir(), "last_crash.txt");
@@ -62,7 +64,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
                 // On a read failure the reader is closed with that failure attached and the
                 // failure is rethrown. On success it is closed before the text is returned.
                 try {
-                    text = com.bumptech.glide.c_2.v(reader);
+                    text = TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
                     Closer.closeWith(reader, e);
                     throw e;

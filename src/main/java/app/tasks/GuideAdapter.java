@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Guide list adapter mixing day headers (type 0) and programme rows (type 1). now, archiveStart
@@ -156,19 +157,19 @@ public final class GuideAdapter extends l1.x_2 {
         // missingId follows each lookup, so the exception names the first required child that is
         // absent.
         int missingId = 2131361882;
-        ImageView imageView = (ImageView) com.bumptech.glide.c_2.j(inflate, 2131361882);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, 2131361882);
         if (imageView != null) {
             missingId = 2131362000;
-            TextView liveView = (TextView) com.bumptech.glide.c_2.j(inflate, 2131362000);
+            TextView liveView = ViewBindings.findChildViewById(inflate, 2131362000);
             if (liveView != null) {
                 missingId = 2131362041;
-                ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.j(inflate, 2131362041);
+                ProgressBar progressBar = ViewBindings.findChildViewById(inflate, 2131362041);
                 if (progressBar != null) {
                     missingId = 2131362127;
-                    TextView timeView = (TextView) com.bumptech.glide.c_2.j(inflate, 2131362127);
+                    TextView timeView = ViewBindings.findChildViewById(inflate, 2131362127);
                     if (timeView != null) {
                         missingId = 2131362128;
-                        TextView titleView = (TextView) com.bumptech.glide.c_2.j(inflate, 2131362128);
+                        TextView titleView = ViewBindings.findChildViewById(inflate, 2131362128);
                         if (titleView != null) {
                             GuideHolder guideHolder = new GuideHolder(new RowBinding((LinearLayout) inflate, imageView, liveView, progressBar, timeView, titleView, 6));
                             // The click listener is attached once, when the holder is created, not

@@ -3,6 +3,7 @@ package app.tasks;
 import com.elrizo.phone.PremiumActivity;
 
 import premium.DeviceCodeService;
+import kotlin.ResultKt;
 
 /** PremiumActivity coroutine that fetches a device code. */
 public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
@@ -37,7 +38,7 @@ public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
      */
     @Override
     public final Object n(Object result) {
-        com.bumptech.glide.c_2.z(result);
+        ResultKt.throwOnFailure(result);
         DeviceCodeService deviceCodeService = DeviceCodeService.INSTANCE;
         PremiumActivity value = this.activity;
         return deviceCodeService.fetch(value);

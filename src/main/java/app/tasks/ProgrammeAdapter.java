@@ -1,6 +1,5 @@
 package app.tasks;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,9 @@ import model.Channel;
 import model.Programme;
 import util.ChannelUtils;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Channel list adapter. Changing the selection rebinds only the two affected
@@ -95,25 +97,25 @@ public final class ProgrammeAdapter extends l1.x_2 {
         // id always holds the last view looked up, so the exception below names the first child
         // that is missing.
         int id = 2131361882;
-        ImageView catchupBadge = (ImageView) com.bumptech.glide.c_2.j(root, 2131361882);
+        ImageView catchupBadge = ViewBindings.findChildViewById(root, 2131361882);
         if (catchupBadge != null) {
             id = 2131362001;
-            ImageView logo = (ImageView) com.bumptech.glide.c_2.j(root, 2131362001);
+            ImageView logo = ViewBindings.findChildViewById(root, 2131362001);
             if (logo != null) {
                 id = 2131362010;
-                TextView name = (TextView) com.bumptech.glide.c_2.j(root, 2131362010);
+                TextView name = ViewBindings.findChildViewById(root, 2131362010);
                 if (name != null) {
                     id = 2131362024;
-                    TextView number = (TextView) com.bumptech.glide.c_2.j(root, 2131362024);
+                    TextView number = ViewBindings.findChildViewById(root, 2131362024);
                     if (number != null) {
                         id = 2131362040;
-                        TextView programme = (TextView) com.bumptech.glide.c_2.j(root, 2131362040);
+                        TextView programme = ViewBindings.findChildViewById(root, 2131362040);
                         if (programme != null) {
                             id = 2131362041;
-                            ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.j(root, 2131362041);
+                            ProgressBar progressBar = ViewBindings.findChildViewById(root, 2131362041);
                             if (progressBar != null) {
                                 id = 2131362099;
-                                ImageView favorite = (ImageView) com.bumptech.glide.c_2.j(root, 2131362099);
+                                ImageView favorite = ViewBindings.findChildViewById(root, 2131362099);
                                 if (favorite != null) {
                                     // Reached only when all seven children were found. Any missing
                                     // one falls through to the throw.
@@ -218,16 +220,14 @@ public final class ProgrammeAdapter extends l1.x_2 {
         // The logo is requested at a square size taken from a dimension resource, for example
         // 48×48 px if it resolves to 48.
         int dimensionPixelSize = logoView.getResources().getDimensionPixelSize(2131165359);
-        com.bumptech.glide.m_2 requestB = com.bumptech.glide.b_2.d(logoView);
         String logoUrl = channel.logoUrl;
-        com.bumptech.glide.j targetB = (com.bumptech.glide.j) new com.bumptech.glide.j(requestB.h, requestB, Drawable.class, requestB.i)
-                .y(logoUrl)
-                .i(dimensionPixelSize, dimensionPixelSize);
-        C1.k_2 cacheStrategy = C1.k_2.d;
-        com.bumptech.glide.j targetB2 = (com.bumptech.glide.j) ((com.bumptech.glide.j) ((com.bumptech.glide.j) targetB.d(cacheStrategy))
-                .j())
-                .e();
-        targetB2.x(logoView);
+        Glide.with(logoView)
+                .load(logoUrl)
+                .override(dimensionPixelSize, dimensionPixelSize)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerInside()
+                .dontAnimate()
+                .into(logoView);
         // bindItem runs last, so a full bind also sets the activated, favorite and programme
         // state.
         bindItem(channelViewHolderB, channel);

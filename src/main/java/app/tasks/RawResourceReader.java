@@ -14,6 +14,8 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Suspendable step that returns the whole text of one raw resource, decoded with
@@ -42,7 +44,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
     @Override
     public final Object step(Object obj) {
         try {
-            com.bumptech.glide.c_2.z(obj);
+            ResultKt.throwOnFailure(obj);
             // A missing resource id makes openRawResource throw Resources.NotFoundException rather
             // than return null.
             InputStream openRawResource = this.activity.getResources().openRawResource(2131755010);
@@ -55,7 +57,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
             // The buffered reader is closed on both paths. Closing it also closes the wrapped
             // reader and the resource stream.
             try {
-                text = com.bumptech.glide.c_2.v(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 Closer.closeWith(bufferedReader, e);
                 throw e;

@@ -31,6 +31,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.category.Category
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.elrizo.tv.ElriZoApp
 import database.ChannelQueryCallable
 import databinding.ActivityMainBinding
@@ -497,9 +498,9 @@ class MainActivity : i.k_2() {
             Glide.with(b.nowLogo)
                 .load(channel.logoUrl)
                 .override(size, size)
-                .d(C1.k_2.d)
-                .j()
-                .e()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerInside()
+                .dontAnimate()
                 .into(b.nowLogo)
         }
         // The rest only updates the controls overlay, so it stops while that is hidden.

@@ -11,7 +11,6 @@ import app.tasks.ElapsedRealtimeClock
 import app.tasks.GuideAdapter
 import app.tasks.ProgrammeAdapter
 import app.category.Category
-import com.bumptech.glide.RequestBuilder
 import functions.Action
 import functions.Callback
 import model.Channel
@@ -146,11 +145,3 @@ fun OnBackPressedDispatcher.addCallback(owner: LifecycleOwner, callback: K2.l_2)
 
 /** RecyclerView's smooth scroll to a position. */
 fun RecyclerView.b0(position: Int) = smoothScrollToPosition(position)
-
-// Glide's request options as the logo request names them: the disk cache strategy, the picture
-// scaled inside the view, no animation.
-fun <T> RequestBuilder<T>.d(strategy: C1.k_2) = diskCacheStrategy(strategy.strategy)
-
-fun <T> RequestBuilder<T>.j() = centerInside()
-
-fun <T> RequestBuilder<T>.e() = dontAnimate()

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.tasks.PlaylistClickListener;
 import app.tasks.BindPlaylistDetails;
@@ -73,20 +73,20 @@ public final class PlaylistActivity extends k_2 {
         Button xtreamButton;
         EditText urlInput;
         EditText usernameInput;
-        if ((backButton = (ImageButton) c_2.j(view, id = 2131361861)) == null
-                || (epgUrlInput = (EditText) c_2.j(view, id = 2131361915)) == null
-                || (nameInput = (EditText) c_2.j(view, id = 2131362011)) == null
-                || (passwordInput = (EditText) c_2.j(view, id = 2131362034)) == null
-                || (progressBar = (ProgressBar) c_2.j(view, id = 2131362041)) == null
-                || (loadDefaultButton = (Button) c_2.j(view, id = 2131362046)) == null
-                || (infoText = (TextView) c_2.j(view, id = 2131362047)) == null
-                || (saveButton = (Button) c_2.j(view, id = 2131362064)) == null
-                || (statusText = (TextView) c_2.j(view, id = 2131362100)) == null
-                || (titleText = (TextView) c_2.j(view, id = 2131362128)) == null
-                || (m3uButton = (Button) c_2.j(view, id = 2131362134)) == null
-                || (xtreamButton = (Button) c_2.j(view, id = 2131362135)) == null
-                || (urlInput = (EditText) c_2.j(view, id = 2131362142)) == null
-                || (usernameInput = (EditText) c_2.j(view, id = 2131362144)) == null) {
+        if ((backButton = ViewBindings.findChildViewById(view, id = 2131361861)) == null
+                || (epgUrlInput = ViewBindings.findChildViewById(view, id = 2131361915)) == null
+                || (nameInput = ViewBindings.findChildViewById(view, id = 2131362011)) == null
+                || (passwordInput = ViewBindings.findChildViewById(view, id = 2131362034)) == null
+                || (progressBar = ViewBindings.findChildViewById(view, id = 2131362041)) == null
+                || (loadDefaultButton = ViewBindings.findChildViewById(view, id = 2131362046)) == null
+                || (infoText = ViewBindings.findChildViewById(view, id = 2131362047)) == null
+                || (saveButton = ViewBindings.findChildViewById(view, id = 2131362064)) == null
+                || (statusText = ViewBindings.findChildViewById(view, id = 2131362100)) == null
+                || (titleText = ViewBindings.findChildViewById(view, id = 2131362128)) == null
+                || (m3uButton = ViewBindings.findChildViewById(view, id = 2131362134)) == null
+                || (xtreamButton = ViewBindings.findChildViewById(view, id = 2131362135)) == null
+                || (urlInput = ViewBindings.findChildViewById(view, id = 2131362142)) == null
+                || (usernameInput = ViewBindings.findChildViewById(view, id = 2131362144)) == null) {
             // Because the checks short-circuit, id still holds the first ID that came back null,
             // so the message names the view that is actually missing.
             String resourceName = view.getResources().getResourceName(id);
