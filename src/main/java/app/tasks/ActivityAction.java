@@ -18,6 +18,11 @@ import app.model.GroupRecord;
 import app.playback.PlaybackController;
 import util.ChannelUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Deferred MainActivity actions: hiding a group, hiding a channel and
@@ -47,7 +52,7 @@ public final class ActivityAction implements K2.a_2 {
     @Override
     public final Object b() {
         int id = this.kind;
-        y2.g_2 unit = y2.g_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         Object ref = this.payload;
         switch (id) {
@@ -107,7 +112,7 @@ public final class ActivityAction implements K2.a_2 {
                     // lifecycle scope.
                     activity.hiddenChannels.add(ChannelUtils.channelKey(channel));
                     Toast.makeText(activity, 2131820605, Toast.LENGTH_LONG).show();
-                    Q2.w_2.i(androidx.lifecycle.I_2.a(activity), null, null, new SavePlaylistItemsContinuation(activity, id2, channel, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlaylistItemsContinuation(activity, id2, channel, null));
                 }
                 return unit;
 

@@ -15,13 +15,13 @@ import com.elrizo.phone.MainActivity;
 import com.elrizo.tv.ElriZoApp;
 import dialog.DialogBuilder;
 import dialog.DialogParams;
-import enums.EntryList;
 import functions.Call0;
 import runtime.BoundReference;
 import kotlin.jvm.internal.Intrinsics;
 import screens.ScreenModel;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 /**
@@ -74,7 +74,7 @@ public final class ActivityActions extends BoundReference implements Call0 {
                         frameLayout.addView(checkBox);
                         DialogBuilder builder = new DialogBuilder(mainActivity);
                         builder.title(2131820618);
-                        EntryList modes = PlaybackMode.MODES;
+                        List<?> modes = PlaybackMode.MODES;
                         ArrayList<String> labels = new ArrayList<>(CollectionSizes.expectedSize(modes));
                         Iterator iterator = modes.iterator();
                         while (iterator.hasNext()) {

@@ -6,6 +6,8 @@ import databinding.MainBinding;
 import model.Channel;
 import util.ChannelUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.activity.OnBackPressedCallback;
 
 /** Single-argument MainActivity callbacks: back handling and favorite checks. */
 public final class ActivityCallback implements K2.l_2 {
@@ -28,7 +30,7 @@ public final class ActivityCallback implements K2.l_2 {
         MainActivity activity = this.activity;
         switch (id) {
             case 0:
-                R.m_2 addCallback = (R.m_2) argument;
+                OnBackPressedCallback addCallback = (OnBackPressedCallback) argument;
                 int unused = MainActivity.STATE_KEY;
                 Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 MainBinding binding = activity.binding;
@@ -47,7 +49,7 @@ public final class ActivityCallback implements K2.l_2 {
                 } else {
                     activity.finish();
                 }
-                return y2.g_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 Channel channel = (Channel) argument;

@@ -7,6 +7,7 @@ import com.elrizo.phone.MainActivity;
 
 import player.PlaybackPrefs;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Lazy initializers for MainActivity's member properties. */
 public final class ActivityLazyFactory implements K2.a_2 {
@@ -25,7 +26,7 @@ public final class ActivityLazyFactory implements K2.a_2 {
     @Override
     public final Object b() {
         int id = this.kind;
-        y2.g_2 unit = y2.g_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity instance = this.activity;
         switch (id) {
             case 0:

@@ -5,6 +5,7 @@ import app.playback.PlaybackController;
 
 import com.elrizo.phone.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Deferred action on one programme, chosen by mode: mode 1 starts time shift at the programme's
@@ -24,7 +25,7 @@ public final class ChannelActionRunner implements K2.a_2 {
     @Override
     public final Object b() {
         int mode = this.mode;
-        y2.g_2 unit = y2.g_2.a;
+        Unit unit = Unit.INSTANCE;
         Programme programme = this.programme;
         MainActivity mainActivity = this.activity;
         switch (mode) {

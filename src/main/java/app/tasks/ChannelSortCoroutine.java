@@ -5,6 +5,9 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Coroutine body returning the channels sorted case-insensitively by name. Sorting works on an
@@ -20,7 +23,7 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((ChannelSortCoroutine) l((C2.d_2) obj2, (Q2.t_2) obj)).n(y2.g_2.a);
+        return ((ChannelSortCoroutine) l((C2.d_2) obj2, (Q2.t_2) obj)).n(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +40,7 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
         Intrinsics.checkNotNullParameter(list, "<this>");
         // Lists of zero or one element skip sorting.
         if (list.size() <= 1) {
-            return z2.i_2.c0(list);
+            return CollectionsKt.toList(list);
         }
         Object[] array = list.toArray(new Object[0]);
         Intrinsics.checkNotNullParameter(array, "<this>");
@@ -46,6 +49,6 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
             // order.
             Arrays.sort(array, comparator);
         }
-        return z2.h_2.P(array);
+        return ArraysKt.asList(array);
     }
 }

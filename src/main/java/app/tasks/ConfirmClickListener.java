@@ -9,6 +9,12 @@ import com.elrizo.phone.MainActivity;
 import com.elrizo.phone.PremiumActivity;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 
 /**
  * Dialog click handler whose target depends on mode: a list of menu options for mode 0, otherwise
@@ -42,13 +48,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     premiumActivity.startPolling();
                     return;
                 }
-                // job holds only the latest UpdateInfoTask launch; any earlier job is passed
-                // v(null) before it is replaced.
-                Q2.Z_2 previousJob = premiumActivity.job;
+                // job holds only the latest UpdateInfoTask launch; any earlier job is
+                // cancelled before it is replaced.
+                Job previousJob = premiumActivity.job;
                 if (previousJob != null) {
-                    previousJob.v(null);
+                    previousJob.cancel((CancellationException) null);
                 }
-                premiumActivity.job = Q2.w_2.i(androidx.lifecycle.I_2.a(premiumActivity), null, null, new UpdateInfoTask(premiumActivity, updateInfo, null), 3);
+                premiumActivity.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(premiumActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateInfoTask(premiumActivity, updateInfo, null));
                 return;
         }
     }

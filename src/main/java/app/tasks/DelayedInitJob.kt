@@ -3,6 +3,8 @@ package app.tasks
 import com.elrizo.phone.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun MainActivity.delayedInitJob() {
     delay(10_000)
@@ -11,5 +13,5 @@ internal suspend fun MainActivity.delayedInitJob() {
     if (state.started.compareAndSet(false, true)) {
         state.scope.launch { state.refreshState() }
     }
-    androidx.lifecycle.I_2.d(this) { configCollectJob(state) }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { configCollectJob(state) }
 }

@@ -12,6 +12,10 @@ import model.Programme;
 import app.playback.PlaybackController;
 import app.playback.RetryLoader;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** Dialog choice listeners for MainActivity, PlaylistActivity and SettingsActivity. */
 public final class DialogChoiceListener implements DialogInterface.OnClickListener {
@@ -92,14 +96,14 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 GroupRecord pl = (GroupRecord) ref;
                 int unused3 = PlaylistActivity.DEFAULT_ZERO;
                 // Kinds 2 and 3 launch their work in the activity's lifecycle scope.
-                Q2.w_2.i(androidx.lifecycle.I_2.a(activity3), null, null, new FinishAfterDelete(activity3, pl, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishAfterDelete(activity3, pl, null));
                 return;
 
             default: // case 3:
                 SettingsActivity activity4 = (SettingsActivity) activity;
                 GroupRecord it2 = (GroupRecord) ref;
                 int unused4 = SettingsActivity.NO_VALUE;
-                Q2.w_2.i(androidx.lifecycle.I_2.a(activity4), null, null, new ClearHiddenGroups(activity4, it2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHiddenGroups(activity4, it2, null));
                 return;
         }
     }

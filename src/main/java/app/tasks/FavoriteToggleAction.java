@@ -11,6 +11,7 @@ import keys.KeyBuilder;
 import model.Channel;
 import app.model.GroupRecord;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Deferred MainActivity actions: toggling A-Z sorting of a group and toggling a favorite. */
 public final class FavoriteToggleAction implements K2.a_2 {
@@ -34,7 +35,7 @@ public final class FavoriteToggleAction implements K2.a_2 {
     @Override
     public final Object b() {
         int id = this.kind;
-        y2.g_2 unit = y2.g_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean val = this.enable;
         Object ref = this.payload;
         MainActivity activity = this.activity;

@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Guide list adapter mixing day headers (type 0) and programme rows (type 1). now, archiveStart
@@ -39,7 +41,7 @@ public final class GuideAdapter extends l1.x_2 {
     public GuideAdapter(DateFormat dateFormat, Q2.V_2 clicks) {
         this.timeFormat = dateFormat;
         this.clicks = clicks;
-        this.items = z2.q_2.h;
+        this.items = CollectionsKt.emptyList();
         // With Long.MAX_VALUE, no programme shows the archive icon until archiveStart is set;
         // livePosition -1 marks no row as live.
         this.archiveStart = Long.MAX_VALUE;
@@ -122,7 +124,7 @@ public final class GuideAdapter extends l1.x_2 {
             imageView.setVisibility(ended && start >= this.archiveStart ? 0 : 8);
         } else {
             // Items must be headers or programmes; any other GuideItem type throws.
-            throw new J1.E_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 

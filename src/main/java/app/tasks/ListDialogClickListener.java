@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.elrizo.phone.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 /** Runs the action attached to the chosen item of a MainActivity list dialog. */
 public final class ListDialogClickListener implements DialogInterface.OnClickListener {
@@ -27,20 +28,20 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
         switch (id) {
             case 0:
                 int unused = MainActivity.STATE_KEY;
-                K2.a_2 action = (K2.a_2) ((y2.b_2) items.get(p1)).i;
+                K2.a_2 action = (K2.a_2) ((Pair) items.get(p1)).getSecond();
                 // The action runs synchronously on the dialog's click thread.
                 action.b();
                 return;
 
             case 1:
                 int unused2 = MainActivity.STATE_KEY;
-                K2.a_2 action2 = (K2.a_2) ((y2.b_2) items.get(p1)).i;
+                K2.a_2 action2 = (K2.a_2) ((Pair) items.get(p1)).getSecond();
                 action2.b();
                 return;
 
             default:
                 int unused3 = MainActivity.STATE_KEY;
-                K2.a_2 action3 = (K2.a_2) ((y2.b_2) items.get(p1)).i;
+                K2.a_2 action3 = (K2.a_2) ((Pair) items.get(p1)).getSecond();
                 action3.b();
                 return;
         }

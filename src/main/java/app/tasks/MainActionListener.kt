@@ -118,7 +118,7 @@ class MainActionListener(
                 if (player.pendingReset) {
                     player.playCurrent()
                 } else {
-                    val exoPlayer = player.player?.i as d0.B_2?
+                    val exoPlayer = player.player?.i as exoplayer.ExoPlayerImpl?
                     if (exoPlayer != null) {
                         // When A() is true, the position is stored in lastPositionMs before
                         // O(false).

@@ -17,19 +17,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import java.util.List;
 
 /**
  * Applies a display mode picked from a dialog. With the checkbox ticked it becomes the global
  * default; otherwise it applies only to this group and channel.
  */
 public final class ModeSelectListener implements DialogInterface.OnClickListener {
-    public final F2.a_2 entries;
+    public final List<?> entries;
     public final CheckBox checkBox;
     public final MainActivity activity;
     public final GroupRecord group;
     public final Channel channel;
 
-    public ModeSelectListener(F2.a_2 entries, CheckBox checkBox, MainActivity mainActivity, GroupRecord group, Channel channel) {
+    public ModeSelectListener(List<?> entries, CheckBox checkBox, MainActivity mainActivity, GroupRecord group, Channel channel) {
         this.entries = entries;
         this.checkBox = checkBox;
         this.activity = mainActivity;
@@ -56,7 +58,7 @@ public final class ModeSelectListener implements DialogInterface.OnClickListener
             for (Object next : (Iterable) keySet) {
                 String key = (String) next;
                 Intrinsics.checkNotNull(key);
-                if (P2.o_2.S(key, "display_mode:", false)) {
+                if (StringsKt.startsWith(key, "display_mode:", false)) {
                     arrayList.add(next);
                 }
             }

@@ -1,7 +1,9 @@
 package app.tasks
 
 import com.elrizo.phone.MainActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun MainActivity.playlistWatchStarter() {
-    androidx.lifecycle.I_2.d(this) { playlistObserveJob() }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { playlistObserveJob() }
 }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import premium.DeviceCode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.ProgressionUtilKt;
 
 /** PremiumActivity view click handlers. */
 public final class PremiumClickListener implements View.OnClickListener {
@@ -65,7 +66,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                         // Query parts alternate name and value. The scan starts at the last name
                         // and steps back two at a time.
                         int index = queryParts.size() - 2;
-                        int lastIndex = h3.d_2.v(index, 0, -2);
+                        int lastIndex = ProgressionUtilKt.getProgressionLastElement(index, 0, -2);
                         if (lastIndex <= index) {
                             while (true) {
                                 List queryList = builder.g;

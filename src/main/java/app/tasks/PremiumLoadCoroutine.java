@@ -4,6 +4,7 @@ import com.elrizo.phone.PremiumActivity;
 
 import premium.DeviceCodeService;
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /** PremiumActivity coroutine that fetches a device code. */
 public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
@@ -22,7 +23,7 @@ public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
     public final Object i(Object p1, Object p2) {
         Q2.t_2 scope = (Q2.t_2) p1;
         C2.d_2 completion = (C2.d_2) p2;
-        Object objInvokeSuspend = ((PremiumLoadCoroutine) l(completion, scope)).n(y2.g_2.a);
+        Object objInvokeSuspend = ((PremiumLoadCoroutine) l(completion, scope)).n(Unit.INSTANCE);
         return objInvokeSuspend;
     }
 

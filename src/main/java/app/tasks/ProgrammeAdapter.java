@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Channel list adapter. Changing the selection rebinds only the two affected
@@ -79,8 +80,8 @@ public final class ProgrammeAdapter extends l1.x_2 {
         this.favoritePredicate = headerFormatter;
         this.headerFormatter = (L2.g_2) progressFunc2;
         this.progressFunc = favoritePredicate2;
-        // The list starts out as z2.q_2.h until a caller replaces items.
-        this.items = z2.q_2.h;
+        // The list starts out empty until a caller replaces items.
+        this.items = CollectionsKt.emptyList();
     }
 
     /** The same adapter with the screen's own function for the programme on air. */

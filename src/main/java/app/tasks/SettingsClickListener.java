@@ -8,11 +8,14 @@ import com.elrizo.phone.PlaylistActivity;
 import com.elrizo.phone.PremiumActivity;
 import com.elrizo.phone.SettingsActivity;
 
-import jobs.Launcher;
 import app.model.GroupRecord;
 import kotlin.jvm.internal.Intrinsics;
 import ui.DialogBuilder;
 import ui.DialogParams;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 // Click handler for the settings screen; kind selects the action.
 public final class SettingsClickListener implements View.OnClickListener {
@@ -56,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i = SettingsActivity.NO_VALUE;
                 // Loading the message runs as a launched job, so the click returns without
                 // waiting.
-                Launcher.launch(androidx.lifecycle.I_2.a(settingsActivity), null, null, new LoadAndShowMessage(settingsActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAndShowMessage(settingsActivity, null));
                 return;
             }
             case 3: {

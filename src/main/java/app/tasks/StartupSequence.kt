@@ -2,6 +2,8 @@ package app.tasks
 
 import com.elrizo.phone.MainActivity
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun startupSequence(activity: MainActivity) {
     // Wait 3s
@@ -18,7 +20,7 @@ suspend fun startupSequence(activity: MainActivity) {
     }
 
     // Run the periodic monitor bound to the activity's lifecycle
-    androidx.lifecycle.I_2.d(activity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         periodicPlaybackMonitor(this, activity)
     }
 }

@@ -60,8 +60,6 @@ typealias MainActivityCollector = MainActivityAction
 
 typealias SettingsActivityCollector = UpdateStateBinder
 
-typealias Pair<A, B> = y2.b_2<A, B>
-
 /** The options menu: each entry runs its action. */
 fun OptionsClickListener(kind: Int, options: List<Any>) = ListDialogClickListener(kind, ArrayList(options))
 

@@ -1,6 +1,5 @@
 package com.elrizo.phone
 
-import R.p_2
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
@@ -18,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
@@ -197,7 +197,7 @@ class MainActivity : i.k_2() {
     @JvmField
     val auxiliary = LazyValue(auxiliaryLazy)
     @JvmField var resizeMode: AspectMode = AspectMode.NORMAL
-    val resultLauncher = registerForActivityResult(p_2(2), E0.a_2(this, 18))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), E0.a_2(this, 18))
     @JvmField
     val hideControlsRunnable = ActivityRunnable(this, 2)
 
@@ -1110,11 +1110,11 @@ class MainActivity : i.k_2() {
         val channel = channelAdapter.channels.getOrNull(position) ?: return
         val favorite = favorites.contains(channelKey(channel))
         val options = arrayListOf<Any>(
-            y2.b_2(getString(if (favorite) R.string.favorite_remove else R.string.favorite_add), app.tasks.FavoriteToggleAction(this, channel, favorite, 1)),
-            y2.b_2(getString(R.string.channel_hide), app.tasks.ActivityAction(this, channel, 1)),
+            Pair(getString(if (favorite) R.string.favorite_remove else R.string.favorite_add), app.tasks.FavoriteToggleAction(this, channel, favorite, 1)),
+            Pair(getString(R.string.channel_hide), app.tasks.ActivityAction(this, channel, 1)),
         )
         AlertDialog.Builder(this).setTitle(channel.name)
-            .setItems(options.map { (it as y2.b_2<*, *>).h as CharSequence }.toTypedArray(), app.tasks.ListDialogClickListener(0, options))
+            .setItems(options.map { (it as Pair<*, *>).first as CharSequence }.toTypedArray(), app.tasks.ListDialogClickListener(0, options))
             .show()
     }
 
@@ -1127,14 +1127,14 @@ class MainActivity : i.k_2() {
         val options = arrayListOf<Any>()
         if (category != Category.History) {
             val sorted = sortedGroups.contains(category.key)
-            options += y2.b_2(getString(if (sorted) R.string.sort_original else R.string.sort_az), app.tasks.FavoriteToggleAction(this, category, sorted, 0))
+            options += Pair(getString(if (sorted) R.string.sort_original else R.string.sort_az), app.tasks.FavoriteToggleAction(this, category, sorted, 0))
         }
         if (category is Category.Group) {
-            options += y2.b_2(getString(R.string.group_hide), app.tasks.ActivityAction(this, category, 0))
+            options += Pair(getString(R.string.group_hide), app.tasks.ActivityAction(this, category, 0))
         }
         if (options.isEmpty()) return
         AlertDialog.Builder(this).setTitle(categoryTitle(category))
-            .setItems(options.map { (it as y2.b_2<*, *>).h as CharSequence }.toTypedArray(), app.tasks.ListDialogClickListener(1, options))
+            .setItems(options.map { (it as Pair<*, *>).first as CharSequence }.toTypedArray(), app.tasks.ListDialogClickListener(1, options))
             .show()
     }
 

@@ -1,6 +1,6 @@
 package com.elrizo.phone
 
-import R.m_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -137,7 +137,7 @@ fun ElapsedRealtimeClock.now(): Any = call()
 
 /** The back handler as a function of the callback. */
 fun OnBackPressedDispatcher.addCallback(owner: LifecycleOwner, callback: K2.l_2) =
-    addCallback(owner, object : m_2(true) {
+    addCallback(owner, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             callback.a(this)
         }

@@ -2,9 +2,11 @@ package com.elrizo.phone;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import P2.StringsKt;
+import kotlin.text.StringsKt;
 
-import Q2.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -122,7 +124,7 @@ public final class PlaylistActivity extends k_2 {
         }
         // Runs only on a fresh start. A recreated form keeps its typed fields and gets the protocol
         // and the playlist being edited back from the saved state.
-        if (savedInstanceState == null) BuildersKt.i(LifecycleOwnerKt.getLifecycleScope(this), null, null, new BindPlaylistDetails(this, null), 3);
+        if (savedInstanceState == null) BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindPlaylistDetails(this, null));
         else {
             setProtocol((Protocol) savedInstanceState.getSerializable("protocol"));
             savedUrl = savedInstanceState.getString("savedUrl", "");
@@ -195,7 +197,7 @@ public final class PlaylistActivity extends k_2 {
         // still in the background task.
         setLoading(true);
         b.status.setText(R.string.playlist_status_checking);
-        BuildersKt.i(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ShowLoadError(this, playlistDraft, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoadError(this, playlistDraft, null));
     }
 
     /**

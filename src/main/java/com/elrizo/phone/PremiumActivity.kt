@@ -39,7 +39,7 @@ class PremiumActivity : i.k_2() {
 
     /** The device removal in progress, if any. */
     @JvmField
-    var job: Q2.Z_2? = null
+    var job: kotlinx.coroutines.Job? = null
 
     var pollJob: Job? = null
 
