@@ -1,10 +1,10 @@
 package app.playback;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashSet;
 
-import numbers.Bounds;
+import kotlin.ranges.RangesKt;
 
 import ranges.NumberProgression;
 import ranges.NumberRange;
@@ -19,7 +19,7 @@ public abstract class ErrorClassifier {
    static {
       // Eight schemes; LinkedHashSet keeps this order.
       String[] var0 = new String[]{"http", "https", "rtsp", "udp", "file", "content", "asset", "data"};
-      LinkedHashSet var1 = new LinkedHashSet<>(Maps.mapCapacity(8));
+      LinkedHashSet var1 = new LinkedHashSet<>(MapsKt.mapCapacity(8));
       for (int i = 0; i < 8; i++) {
          var1.add(var0[i]);
       }
@@ -32,7 +32,7 @@ public abstract class ErrorClassifier {
     * Negative attempts give 1,000 ms, and the shift stops growing after 20.
     */
    public static long backoffDelay(int attempt, long maxDelayMs) {
-      return Math.min(1000L << Bounds.coerceIn(attempt, 0, 20), maxDelayMs);
+      return Math.min(1000L << RangesKt.coerceIn(attempt, 0, 20), maxDelayMs);
    }
 
    /**

@@ -15,8 +15,7 @@ import androidx.lifecycle.u_2;
 
 import archive.ArchiveUrls;
 
-import collections.EmptyList;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.elrizo.phone.MainActivity;
 import com.elrizo.phone.R;
@@ -64,8 +63,7 @@ import player.PlayerHolder;
 
 import runtime.Reference;
 
-import strings.StringMatching;
-import strings.Strings;
+import kotlin.text.StringsKt;
 
 import tasks.IndexedTask;
 
@@ -129,7 +127,7 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
       this.handler = new Handler(Looper.getMainLooper());
       this.connectivityManager = activity.getSystemService(ConnectivityManager.class);
       this.streamType = StreamType.PROGRESSIVE;
-      this.channels = EmptyList.INSTANCE;
+      this.channels = CollectionsKt.emptyList();
       // -1 means no channel is selected; currentChannel() then yields null and every playback
       // action returns early.
       this.channelIndex = -1;
@@ -330,14 +328,14 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
                String type;
                if (format != null) {
                   String lowerCase = format.toLowerCase(Locale.ROOT);
-                  type = Strings.trim(lowerCase).toString();
+                  type = StringsKt.trim(lowerCase).toString();
                } else {
                   type = null;
                }
 
                String template = null;
                if (paramName != null) {
-                  String trimmed = Strings.trim(paramName).toString();
+                  String trimmed = StringsKt.trim(paramName).toString();
                   if (trimmed != null && trimmed.length() > 0) {
                      template = trimmed;
                   }
@@ -348,8 +346,8 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
                // are trimmed first. The template is used as a whole URL for any type other than
                // shift, flussonic or fs. In all other cases, including no template,
                // "utc=<start>&lutc=<now>" is appended.
-               String url = template != null && ("append".equals(type) || StringMatching.contains(template, "?", false) || StringMatching.contains(template, "&", false))
-                     ? ArchiveUrls.appendQuery(streamUrl, Strings.trimStart(ArchiveUrls.formatTemplate(start, utc, template), '?', '&'))
+               String url = template != null && ("append".equals(type) || StringsKt.contains(template, "?", false) || StringsKt.contains(template, "&", false))
+                     ? ArchiveUrls.appendQuery(streamUrl, StringsKt.trimStart(ArchiveUrls.formatTemplate(start, utc, template), '?', '&'))
                      : template != null && !"shift".equals(type) && !"flussonic".equals(type) && !"fs".equals(type)
                      ? ArchiveUrls.formatTemplate(start, utc, template) : ArchiveUrls.appendQuery(streamUrl, "utc=" + start + "&lutc=" + utc);
                // startPlayback does nothing before STARTED, so the target is kept for onStart to
@@ -418,7 +416,7 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
    }
 
    public final Channel currentChannel() {
-      return (Channel)Lists.getOrNull(this.channelIndex, this.channels);
+      return (Channel)CollectionsKt.getOrNull(this.channels, this.channelIndex);
    }
 
    public final boolean hasArchive() {
@@ -574,7 +572,7 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
       this.stopTimers();
       this.releasePlayer();
       this.pendingReset = false;
-      this.channels = EmptyList.INSTANCE;
+      this.channels = CollectionsKt.emptyList();
       this.channelIndex = -1;
       this.isTimeShifted = false;
       this.timeShiftTarget = null;

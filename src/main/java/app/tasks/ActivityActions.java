@@ -9,8 +9,8 @@ import app.playback.PlaybackController;
 import app.playback.PlaybackMode;
 import app.playback.RetryLoader;
 
-import base.Done;
-import collections.CollectionSizes;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import com.elrizo.phone.MainActivity;
 import com.elrizo.tv.ElriZoApp;
 import dialog.DialogBuilder;
@@ -40,8 +40,8 @@ public final class ActivityActions extends BoundReference implements Call0 {
     public final Object call() {
         int caseIndex = this.caseIndex;
         Object obj = this.receiver;
-        Done done = Done.VALUE;
-        // Cases 1 to 4 return Done.VALUE. Cases 0 and 5 and the default return the receiver call's
+        Unit done = Unit.INSTANCE;
+        // Cases 1 to 4 return Unit.INSTANCE. Cases 0 and 5 and the default return the receiver call's
         // result. Any index above 5 falls to the default and runs ScreenModel.retry.
         switch (caseIndex) {
             case 0:
@@ -75,7 +75,7 @@ public final class ActivityActions extends BoundReference implements Call0 {
                         DialogBuilder builder = new DialogBuilder(mainActivity);
                         builder.title(2131820618);
                         List<?> modes = PlaybackMode.MODES;
-                        ArrayList<String> labels = new ArrayList<>(CollectionSizes.expectedSize(modes));
+                        ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(modes, 10));
                         Iterator iterator = modes.iterator();
                         while (iterator.hasNext()) {
                             labels.add(mainActivity.getString(((PlaybackMode) iterator.next()).labelRes));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import async.Handler;
 import bindings.ChannelItemBinding;
-import collections.EmptyItems;
+import kotlin.collections.CollectionsKt;
 import model.ChannelEntry;
 import kotlin.jvm.internal.Intrinsics;
 import support.AdapterObservers;
@@ -17,7 +17,7 @@ import support.ItemHolder;
 import java.util.List;
 
 /**
- * Adapter for channel rows. items must be a List and starts as EmptyItems, so the count is 0 until
+ * Adapter for channel rows. items must be a List and starts empty, so the count is 0 until
  * data is set.
  */
 public final class ChannelListAdapter extends ItemAdapter {
@@ -31,7 +31,7 @@ public final class ChannelListAdapter extends ItemAdapter {
         this.labelFormatter = labelFormatter;
         this.clickHandler = clickHandler;
         this.longClickHandler = longClickHandler;
-        this.items = EmptyItems.INSTANCE;
+        this.items = CollectionsKt.emptyList();
     }
 
     /** The same adapter with the screen's own function for a category's title. */

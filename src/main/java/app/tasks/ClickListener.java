@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import collections.ListAccess;
+import kotlin.collections.CollectionsKt;
 import com.elrizo.phone.SettingsActivity;
 import functions.Call1;
 import guide.GuideRow;
@@ -35,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
                 ItemHolder holder = (ChannelViewHolder) this.extra;
                 // A holder whose position no longer resolves to an entry, null from itemAtOrNull,
                 // is ignored instead of throwing.
-                ChannelEntry entry = (ChannelEntry) ListAccess.itemAtOrNull(holder.position(), (List) adapter.items);
+                ChannelEntry entry = (ChannelEntry) CollectionsKt.getOrNull((List) adapter.items, holder.position());
                 if (entry != null) {
                     adapter.clickHandler.handle(entry);
                 }
@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
             case 2: {
                 GuideAdapter guideAdapter = (GuideAdapter) this.target;
                 l1.T_2 holder = (GuideHolder) this.extra;
-                Object item = ListAccess.itemAtOrNull(holder.position(), (List) guideAdapter.items);
+                Object item = CollectionsKt.getOrNull((List) guideAdapter.items, holder.position());
                 // Only GuideRow items react. Other item types in the same list are ignored.
                 GuideRow row = item instanceof GuideRow ? (GuideRow) item : null;
                 if (row != null) {
@@ -66,7 +66,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;
                 l1.T_2 holder = (SettingsHolder) this.extra;
                 List rows = settingsAdapter.rows;
-                ListRow listRow = (ListRow) ListAccess.itemAtOrNull(holder.position(), rows);
+                ListRow listRow = (ListRow) CollectionsKt.getOrNull(rows, holder.position());
                 if (listRow != null) {
                     settingsAdapter.rowClickHandler.handle(listRow);
                 }

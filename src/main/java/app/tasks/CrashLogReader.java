@@ -3,14 +3,14 @@ package app.tasks;
 import android.content.Context;
 
 import async.TaskScope;
-import base.Done;
+import kotlin.Unit;
 import com.elrizo.phone.SettingsActivity;
 import coroutines.LambdaStep;
 import functions.Call2;
 import kotlin.jvm.internal.Intrinsics;
-import streams.Closer;
+import kotlin.io.CloseableKt;
 import suspension.Resumable;
-import text.Encodings;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
         // Each call builds a fresh instance bound to the given completion and runs it once. create
         // ignores the scope.
         CrashLogReader reader = (CrashLogReader) create((Resumable) obj2, scope);
-        return reader.step(Done.VALUE);
+        return reader.step(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
                 file = null;
             }
             if (file != null) {
-                Charset charset = Encodings.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 Intrinsics.checkNotNullParameter(charset, "charset");
                 InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
                 String text;
@@ -66,7 +66,7 @@ public final class CrashLogReader extends LambdaStep implements Call2 {
                 try {
                     text = TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
-                    Closer.closeWith(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                     throw e;
                 }
                 reader.close();

@@ -7,14 +7,13 @@ import com.elrizo.phone.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.EmptyItems;
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import functions.BiCallable;
 import kotlinx.coroutines.CoroutineScope;
-import lang.NoResult;
+import kotlin.Unit;
 import suspendable.SuspendBlock;
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 // Reads up to ten non-blank recent queries from the stored history.
 public final class LoadRecentQueries extends SuspendBlock implements BiCallable {
@@ -30,7 +29,7 @@ public final class LoadRecentQueries extends SuspendBlock implements BiCallable 
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // A fresh instance is built for the given continuation, and its body runs at once.
-        return ((LoadRecentQueries) create((Continuation) obj2, scope)).invokeSuspend(NoResult.VALUE);
+        return ((LoadRecentQueries) create((Continuation) obj2, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,21 +46,21 @@ public final class LoadRecentQueries extends SuspendBlock implements BiCallable 
         // History is one string under the key "queries", with entries separated by U+001E.
         String string = preferences.getString("queries", null);
         if (string != null) {
-            Iterable parts = StringOps.split(string, new String[]{"\u001e"});
+            Iterable parts = StringsKt.split(string, new String[]{"\u001e"}, false, 0);
             ArrayList nonBlank = new ArrayList<>();
             for (Object part : parts) {
                 // Blank pieces, such as those from two adjacent separators or a trailing one, are
                 // dropped before the cap.
-                if (!StringOps.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     nonBlank.add(part);
                 }
             }
             // At most the first ten remaining entries are kept.
-            list = ListOps.takeFirst(10, nonBlank);
+            list = CollectionsKt.take(nonBlank, 10);
         }
         if (list == null) {
             // A missing key yields the shared empty list rather than null.
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         return list;
     }

@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.view.View;
 
-import collections.ListAccess;
+import kotlin.collections.CollectionsKt;
 import model.ChannelEntry;
 import support.ItemHolder;
 
@@ -29,7 +29,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             case 0: {
                 ChannelListAdapter adapter = (ChannelListAdapter) this.target;
                 ItemHolder holder = (ChannelViewHolder) this.extra;
-                ChannelEntry entry = (ChannelEntry) ListAccess.itemAtOrNull(holder.position(), (List) adapter.items);
+                ChannelEntry entry = (ChannelEntry) CollectionsKt.getOrNull((List) adapter.items, holder.position());
                 if (entry != null) {
                     adapter.longClickHandler.handle(entry);
                 }

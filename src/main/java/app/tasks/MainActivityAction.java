@@ -8,7 +8,7 @@ import java.util.List;
 
 import coroutine.Resumable;
 import flow.Collector;
-import lang.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendState;
 
@@ -32,7 +32,7 @@ public final class MainActivityAction implements Collector {
                 Object result = MainActivity.applyChannelList(activity, (List) value, continuation);
                 // A suspension marker must be passed up unchanged so collection can resume later.
                 // Any other result counts as done.
-                return result == SuspendState.COROUTINE_SUSPENDED ? result : NoResult.VALUE;
+                return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
                 int ignored = ((Number) value).intValue();
@@ -52,7 +52,7 @@ public final class MainActivityAction implements Collector {
                     playback.releasePlayer();
                     activity.showTrialEnded2();
                 }
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }

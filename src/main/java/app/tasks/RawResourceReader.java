@@ -1,14 +1,14 @@
 package app.tasks;
 
 import async.TaskScope;
-import base.Done;
+import kotlin.Unit;
 import com.elrizo.phone.SettingsActivity;
 import coroutines.LambdaStep;
 import functions.Call2;
 import kotlin.jvm.internal.Intrinsics;
-import streams.Closer;
+import kotlin.io.CloseableKt;
 import suspension.Resumable;
-import text.Encodings;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import kotlin.io.TextStreamsKt;
 
 /**
  * Suspendable step that returns the whole text of one raw resource, decoded with
- * Encodings.DEFAULT.
+ * Charsets.UTF_8.
  */
 public final class RawResourceReader extends LambdaStep implements Call2 {
     public final SettingsActivity activity;
@@ -33,7 +33,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
     public final Object call(Object obj, Object obj2) {
         TaskScope scope = (TaskScope) obj;
         RawResourceReader reader = (RawResourceReader) create((Resumable) obj2, scope);
-        return reader.step(Done.VALUE);
+        return reader.step(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
             // than return null.
             InputStream openRawResource = this.activity.getResources().openRawResource(2131755010);
             Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
-            Charset charset = Encodings.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader inputStreamReader = new InputStreamReader(openRawResource, charset);
             // The buffer holds 8192 chars, so reading is done in chunks of that size.
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
@@ -59,7 +59,7 @@ public final class RawResourceReader extends LambdaStep implements Call2 {
             try {
                 text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
-                Closer.closeWith(bufferedReader, e);
+                CloseableKt.closeFinally(bufferedReader, e);
                 throw e;
             }
             bufferedReader.close();

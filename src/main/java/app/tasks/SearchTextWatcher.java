@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.elrizo.phone.SearchActivity;
 
 import kotlinx.coroutines.Job;
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 // Restarts the search whenever the query text changes.
 public final class SearchTextWatcher implements TextWatcher {
@@ -36,7 +36,7 @@ public final class SearchTextWatcher implements TextWatcher {
         String text = editable != null ? editable.toString() : null;
         // Null text counts as empty, and surrounding whitespace is removed before the length
         // check.
-        String query = text != null ? StringOps.trim(text).toString() : "";
+        String query = text != null ? StringsKt.trim(text).toString() : "";
         // Queries shorter than two characters, such as "a" or "  b ", show the history instead of
         // searching.
         if (query.length() < 2) {

@@ -11,17 +11,13 @@ import java.util.Iterator;
 import coroutine.Resumable;
 import databinding.MainBinding;
 import databinding.SettingsBinding;
-import errors.UnmatchedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 import flow.Collector;
-import functions.UnaryCallable;
-import lang.NoResult;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.LambdaBase;
 import runtime.MethodReference;
-import sequences.ItemSequence;
-import sequences.MappedSequence;
-import text.StringMatch;
-import text.StringOps;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 import ui.CompatActivity;
 import update.AvailableState;
 import update.CheckingState;
@@ -107,7 +103,7 @@ public final class UpdateStateBinder implements Collector {
                 // value.
                 activity.trialNotice = notice;
                 activity.showTrialNotice();
-                return NoResult.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
                 state = (InstallState) value;
@@ -125,7 +121,7 @@ public final class UpdateStateBinder implements Collector {
                 } else {
                     TextView textView = b.statusText;
                     // Each state kind selects one status string. An unknown state throws
-                    // UnmatchedCaseException instead of leaving stale text.
+                    // NoWhenBranchMatchedException instead of leaving stale text.
                     if (state instanceof IdleState) {
                         format = activity.getString(2131820877, "0.1.0");
                     } else if (state instanceof CheckingState) {
@@ -157,11 +153,11 @@ public final class UpdateStateBinder implements Collector {
                                 messageId = 2131820876;
                                 break;
                             default:
-                                throw new UnmatchedCaseException();
+                                throw new NoWhenBranchMatchedException();
                         }
                         format = activity.getString(messageId);
                     } else {
-                        throw new UnmatchedCaseException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     textView.setText(format);
 
@@ -175,19 +171,19 @@ public final class UpdateStateBinder implements Collector {
                     if (release != null) {
                         String notes = release.notes;
                         StringBuilder sb = new StringBuilder();
-                        MappedSequence lines = StringOps.lines(notes);
-                        Iterator lineIterator = ((ItemSequence) lines.source).iterator();
+                        Sequence lines = StringsKt.lineSequence(notes);
+                        Iterator lineIterator = lines.iterator();
                         while (lineIterator.hasNext()) {
-                            String line = StringOps.trim((String) ((UnaryCallable) (LambdaBase) lines.transform).invoke(lineIterator.next())).toString();
+                            String line = StringsKt.trim((String) lineIterator.next()).toString();
                             // Blank lines, "#" headings and "<!--" comments add no text; they only
                             // end the current line.
-                            if (line.length() == 0 || StringMatch.startsWith(line, "#", false) || StringMatch.startsWith(line, "<!--", false)) {
+                            if (line.length() == 0 || StringsKt.startsWith(line, "#", false) || StringsKt.startsWith(line, "<!--", false)) {
                                 // Checking the last character keeps line breaks single and keeps
                                 // them off the start.
-                                if (sb.length() > 0 && StringOps.last(sb) != '\n')
+                                if (sb.length() > 0 && StringsKt.last(sb) != '\n')
                                     sb.append('\n');
-                            } else if (StringMatch.startsWith(line, "- ", false) || StringMatch.startsWith(line, "* ", false)) {
-                                if (sb.length() > 0 && StringOps.last(sb) != '\n')
+                            } else if (StringsKt.startsWith(line, "- ", false) || StringsKt.startsWith(line, "* ", false)) {
+                                if (sb.length() > 0 && StringsKt.last(sb) != '\n')
                                     sb.append('\n');
                                 // The two-character marker becomes a bullet: "- fix" turns into "•
                                 // fix".
@@ -196,7 +192,7 @@ public final class UpdateStateBinder implements Collector {
                             } else {
                                 // Other lines continue the current paragraph, joined by one space:
                                 // "Faster" then "start" gives "Faster start".
-                                if (sb.length() > 0 && StringOps.last(sb) != '\n')
+                                if (sb.length() > 0 && StringsKt.last(sb) != '\n')
                                     sb.append(' ');
                                 sb.append((CharSequence) line);
                             }
@@ -205,7 +201,7 @@ public final class UpdateStateBinder implements Collector {
                         Intrinsics.checkNotNullExpressionValue(notesText, "toString(...)");
                         // After trimming, bold markers and backticks are removed: "**New** `x`"
                         // becomes "New x".
-                        cleaned = StringMatch.replace(StringMatch.replace(StringOps.trim(notesText).toString(), "**", ""), "`", "");
+                        cleaned = StringsKt.replace(StringsKt.replace(StringsKt.trim(notesText).toString(), "**", "", false), "`", "", false);
                     } else {
                         cleaned = str;
                     }
@@ -227,7 +223,7 @@ public final class UpdateStateBinder implements Collector {
                         if (b12 != null) {
                             // Empty notes hide the view; otherwise it is set to 0, View.VISIBLE.
                             b12.notesText.setVisibility(notesText.length() != 0 ? 0 : View.GONE);
-                            return NoResult.VALUE;
+                            return Unit.INSTANCE;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("b");
                         throw null;

@@ -1,7 +1,0 @@
-package functions;
-
-import kotlin.jvm.functions.Function1;
-
-/** Kotlin's function of one argument (kotlin.jvm.functions.Function1). */
-public interface UnaryCallable extends Function1<Object, Object> {
-}
