@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kotlin's suspend lambda (kotlin.coroutines.jvm.internal.SuspendLambda) as the coroutine bodies
  * are written: i invokes, l creates the instance for a completion, n runs the body. The bodies run
- * to their end without suspending, so invoke hands the caller's scope and continuation on under
- * the body's own types.
+ * to their end without suspending, so invoke hands the caller's continuation on under the
+ * body's own type.
  */
 public abstract class h_2 implements Function2<Object, Object, Object>, SuspendFunction, C2.d_2 {
     public final int arity;
@@ -47,22 +47,8 @@ public abstract class h_2 implements Function2<Object, Object, Object>, SuspendF
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Object body = scope instanceof Q2.t_2 ? scope : new Scope((kotlinx.coroutines.CoroutineScope) scope);
         Object next = completion instanceof C2.d_2 ? completion : new Resume((Continuation<Object>) completion);
-        return i(body, next);
-    }
-
-    static final class Scope implements Q2.t_2 {
-        final kotlinx.coroutines.CoroutineScope scope;
-
-        Scope(kotlinx.coroutines.CoroutineScope scope) {
-            this.scope = scope;
-        }
-
-        @Override
-        public CoroutineContext getCoroutineContext() {
-            return scope.getCoroutineContext();
-        }
+        return i(scope, next);
     }
 
     static final class Resume implements C2.d_2 {

@@ -1,7 +1,5 @@
 package dao
 
-import i2.HiddenChannelDao
-
 /**
  * Run in a transaction when the hidden groups of a playlist are cleared: the channels hidden in
  * it are shown again too. mode is the caller's step number.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import i2.ChannelDao;
+import dao.ChannelDao;
 
 import java.util.ArrayList;
 import java.util.List;

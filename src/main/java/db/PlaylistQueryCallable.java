@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import app.model.GroupRecord;
 import app.model.Protocol;
 
-import i2.PlaylistDao;
+import dao.PlaylistDao;
 
 import java.util.ArrayList;
 import java.util.List;

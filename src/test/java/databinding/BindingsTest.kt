@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import p2.PlaylistBinding
 
 // Each layout through its binding: a missing or mistyped id throws naming it.
 @RunWith(RobolectricTestRunner::class)

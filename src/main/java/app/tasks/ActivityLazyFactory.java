@@ -69,7 +69,7 @@ public final class ActivityLazyFactory implements K2.a_2 {
                 // initialises the time format.
                 java.text.DateFormat dateFormat = (java.text.DateFormat) ref.timeFormat.a();
                 Intrinsics.checkNotNullExpressionValue(dateFormat, "<get-timeFormat>(...)");
-                Q2.V_2 onProgrammeClicked = new Q2.V_2(1, ref, MainActivity.class, "onProgrammeClicked", "onProgrammeClicked(Lcom/elrizo/tv/data/model/Programme;)V", 0, 0, 10);
+                MainActivityReference onProgrammeClicked = new MainActivityReference(1, ref, MainActivity.class, "onProgrammeClicked", "onProgrammeClicked(Lcom/elrizo/tv/data/model/Programme;)V", 0, 0, 10);
                 return new GuideAdapter(dateFormat, onProgrammeClicked);
 
             default:

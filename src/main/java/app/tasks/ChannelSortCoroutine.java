@@ -8,6 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body returning the channels sorted case-insensitively by name. Sorting works on an
@@ -23,7 +24,7 @@ public final class ChannelSortCoroutine extends E2.h_2 implements K2.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((ChannelSortCoroutine) l((C2.d_2) obj2, (Q2.t_2) obj)).n(Unit.INSTANCE);
+        return ((ChannelSortCoroutine) l((C2.d_2) obj2, (CoroutineScope) obj)).n(Unit.INSTANCE);
     }
 
     @Override

@@ -14,7 +14,7 @@ suspend fun deactivateDevice(activity: PremiumActivity, device: Device) {
     activity.binding.statusText.visibility = View.VISIBLE
     val client = activity.app.apiClient
     val request = client.request("/devices/deactivate", null, device.id)
-    when (val response = client.execute(request, client.httpClient, Q2.p_2(5))) {
+    when (val response = client.execute(request, client.httpClient, NoOpCallback(5))) {
         is ApiSuccess -> {
             activity.app.deviceStore.clear()
             activity.showTrialNotice()

@@ -32,13 +32,13 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class GuideAdapter extends l1.x_2 {
     public final DateFormat timeFormat;
-    public final Q2.V_2 clicks;
+    public final MainActivityReference clicks;
     public Object items;
     public long now;
     public long archiveStart;
     public int livePosition;
 
-    public GuideAdapter(DateFormat dateFormat, Q2.V_2 clicks) {
+    public GuideAdapter(DateFormat dateFormat, MainActivityReference clicks) {
         this.timeFormat = dateFormat;
         this.clicks = clicks;
         this.items = CollectionsKt.emptyList();

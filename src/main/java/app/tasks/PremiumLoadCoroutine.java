@@ -5,6 +5,7 @@ import com.elrizo.phone.PremiumActivity;
 import premium.DeviceCodeService;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /** PremiumActivity coroutine that fetches a device code. */
 public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
@@ -21,7 +22,7 @@ public final class PremiumLoadCoroutine extends E2.h_2 implements K2.p_2 {
      */
     @Override
     public final Object i(Object p1, Object p2) {
-        Q2.t_2 scope = (Q2.t_2) p1;
+        CoroutineScope scope = (CoroutineScope) p1;
         C2.d_2 completion = (C2.d_2) p2;
         Object objInvokeSuspend = ((PremiumLoadCoroutine) l(completion, scope)).n(Unit.INSTANCE);
         return objInvokeSuspend;

@@ -180,25 +180,25 @@ suspend fun resumeStored(store: repository.HistoryRepository, playlistId: Long, 
     kotlinx.coroutines.withContext(store.dispatcher) { store.remove(playlistId, key) }
 
 // The playlist form's views under the names its helpers use.
-val com.elrizo.phone.PlaylistActivity.binding: p2.PlaylistBinding get() = b
+val com.elrizo.phone.PlaylistActivity.binding: databinding.PlaylistBinding get() = b
 
-val p2.PlaylistBinding.nameInput get() = name
+val databinding.PlaylistBinding.nameInput get() = name
 
-val p2.PlaylistBinding.serverInput get() = url
+val databinding.PlaylistBinding.serverInput get() = url
 
-val p2.PlaylistBinding.usernameInput get() = username
+val databinding.PlaylistBinding.usernameInput get() = username
 
-val p2.PlaylistBinding.passwordInput get() = password
+val databinding.PlaylistBinding.passwordInput get() = password
 
-val p2.PlaylistBinding.epgInput get() = epgUrl
+val databinding.PlaylistBinding.epgInput get() = epgUrl
 
-val p2.PlaylistBinding.saveButton get() = save
+val databinding.PlaylistBinding.saveButton get() = save
 
-val p2.PlaylistBinding.deleteButton get() = loadDefault
+val databinding.PlaylistBinding.deleteButton get() = loadDefault
 
-val p2.PlaylistBinding.actionsBar get() = save.parent as android.view.View
+val databinding.PlaylistBinding.actionsBar get() = save.parent as android.view.View
 
-val p2.PlaylistBinding.errorText get() = status
+val databinding.PlaylistBinding.errorText get() = status
 
 // The settings' readers: the crash report and the raw message, read by their suspendable bodies.
 fun readCrashReport(activity: SettingsActivity) = CrashLogReader(activity, null).step(Unit) as String?

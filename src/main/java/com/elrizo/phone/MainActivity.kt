@@ -44,6 +44,9 @@ import model.Playlist
 import model.Programme
 import app.tasks.ActivityLazyFactory as ActivityAction
 import app.tasks.ActivityCallback
+import app.tasks.ActivityResultHandler
+import app.tasks.MainActivityReference
+import app.tasks.NoOpCallback
 import phoneui.ActivityRunnable
 import phoneui.CategoryAdapter
 import phoneui.ChannelAdapter
@@ -168,24 +171,24 @@ class MainActivity : i.k_2() {
     val channelAdapter = ChannelAdapter(
         ::nowOf,
         ActivityCallback(this, 1),
-        Q2.V_2(1, this, MainActivity::class.java, "onChannelClicked", "onChannelClicked(I)V", 0, 0, 5),
-        Q2.V_2(1, this, MainActivity::class.java, "onChannelLongClicked", "onChannelLongClicked(I)V", 0, 0, 6),
+        MainActivityReference(1, this, MainActivity::class.java, "onChannelClicked", "onChannelClicked(I)V", 0, 0, 5),
+        MainActivityReference(1, this, MainActivity::class.java, "onChannelLongClicked", "onChannelLongClicked(I)V", 0, 0, 6),
     )
     @JvmField
     val overlayAdapter = ChannelAdapter(
         ::nowOf,
         ActivityCallback(this, 2),
-        Q2.V_2(1, this, MainActivity::class.java, "onOverlayClicked", "onOverlayClicked(I)V", 0, 0, 9),
-        Q2.p_2(1),
+        MainActivityReference(1, this, MainActivity::class.java, "onOverlayClicked", "onOverlayClicked(I)V", 0, 0, 9),
+        NoOpCallback(1),
     )
     @JvmField
     val categoryAdapter = CategoryAdapter(
         ::categoryTitle,
-        Q2.V_2(
+        MainActivityReference(
             1, this, MainActivity::class.java, "onCategoryClicked",
             "onCategoryClicked(Lcom/elrizo/tv/ui/main/Category;)V", 0, 0, 2,
         ),
-        Q2.V_2(
+        MainActivityReference(
             1, this, MainActivity::class.java, "showCategoryOptions",
             "showCategoryOptions(Lcom/elrizo/tv/ui/main/Category;)V", 0, 0, 3,
         ),
@@ -197,7 +200,7 @@ class MainActivity : i.k_2() {
     @JvmField
     val auxiliary = LazyValue(auxiliaryLazy)
     @JvmField var resizeMode: AspectMode = AspectMode.NORMAL
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), E0.a_2(this, 18))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 18))
     @JvmField
     val hideControlsRunnable = ActivityRunnable(this, 2)
 
@@ -209,7 +212,7 @@ class MainActivity : i.k_2() {
         lastOrientation = resources.configuration.orientation
 
         playback = PlaybackController(this, this, b.playerView, b.playerErrorPanel, b.playerErrorText)
-        playback.onChannelStarted = Q2.V_2(
+        playback.onChannelStarted = MainActivityReference(
             1, this, MainActivity::class.java, "onChannelStarted",
             "onChannelStarted(Lcom/elrizo/tv/data/model/Channel;)V", 0, 0, 7,
         )

@@ -32,9 +32,9 @@ import i.k_2;
 import app.model.GroupRecord;
 import app.model.Protocol;
 
-import p2.PlaylistBinding;
+import databinding.PlaylistBinding;
 
-import u2.UrlUtils;
+import app.util.UrlUtils;
 
 /**
  * Add or edit a playlist.

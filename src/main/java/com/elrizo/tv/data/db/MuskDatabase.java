@@ -1,13 +1,12 @@
 package com.elrizo.tv.data.db;
 
-import P1.LegacyMigration;
 
-import i2.ChannelDao;
-import i2.PlaylistDao;
-import i2.FavoriteDao;
-import i2.HiddenChannelDao;
-import i2.ChannelOrderDao;
-import i2.SchemaMigration;
+import dao.ChannelDao;
+import dao.PlaylistDao;
+import dao.FavoriteDao;
+import dao.HiddenChannelDao;
+import dao.ChannelOrderDao;
+import dao.SchemaMigration;
 
 import java.util.List;
 

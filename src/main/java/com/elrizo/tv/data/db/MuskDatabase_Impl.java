@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.room.RoomOpenHelper;
 
-import i2.ChannelDaoHelper;
-import i2.ChannelDaoStatement;
-import i2.ChannelDao;
-import i2.PlaylistDao;
-import i2.FavoriteDao;
-import i2.HiddenChannelDao;
-import i2.ChannelOrderDao;
+import dao.ChannelDaoHelper;
+import dao.ChannelDaoStatement;
+import dao.ChannelDao;
+import dao.PlaylistDao;
+import dao.FavoriteDao;
+import dao.HiddenChannelDao;
+import dao.ChannelOrderDao;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package P1;
+package com.elrizo.tv.data.db;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package u2;
+package app.util;
 
 import kotlin.text.StringsKt;
 

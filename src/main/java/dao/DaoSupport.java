@@ -1,4 +1,4 @@
-package i2;
+package dao;
 
 import android.database.Cursor;
 

@@ -1,4 +1,4 @@
-package i2;
+package dao;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;

@@ -1,4 +1,4 @@
-package Q2
+package app.tasks
 
 import app.category.Category
 import com.elrizo.phone.MainActivity
@@ -10,7 +10,7 @@ import model.Programme
  * onCategoryClicked, 3 showCategoryOptions, 5 onChannelClicked, 6 onChannelLongClicked, 7
  * onChannelStarted, 9 onOverlayClicked, 10 onProgrammeClicked.
  */
-class V_2(
+class MainActivityReference(
     arity: Int,
     receiver: Any,
     owner: Class<*>,
