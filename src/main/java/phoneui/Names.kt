@@ -17,10 +17,6 @@ typealias OrientationWatcher = app.tasks.OrientationChangeListener
 
 typealias Tab = app.tasks.TabKind
 
-typealias ChannelAdapter = app.tasks.ProgrammeAdapter
-
-typealias CategoryAdapter = app.tasks.ChannelListAdapter
-
 typealias ProgrammeDialogHandler = app.tasks.DialogChoiceListener
 
 typealias TrackOptionClickHandler = app.tasks.ConfirmClickListener

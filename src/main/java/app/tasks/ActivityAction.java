@@ -61,7 +61,7 @@ public final class ActivityAction implements K2.a_2 {
                 int unused = MainActivity.STATE_KEY;
                 // Kind 0 requires a NamedGroup payload. Any other Group fails this cast.
                 NamedGroup group = (NamedGroup) groupName;
-                ChannelListAdapter adapter = activity.categoryAdapter;
+                CategoryAdapter adapter = activity.categoryAdapter;
                 GroupRecord group2 = activity.currentChannel;
                 // Nothing is hidden or saved while no record is current.
                 if (group2 != null) {

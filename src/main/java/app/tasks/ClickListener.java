@@ -31,7 +31,7 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                ChannelListAdapter adapter = (ChannelListAdapter) this.target;
+                CategoryAdapter adapter = (CategoryAdapter) this.target;
                 ItemHolder holder = (ChannelViewHolder) this.extra;
                 // A holder whose position no longer resolves to an entry, null from itemAtOrNull,
                 // is ignored instead of throwing.
@@ -43,11 +43,11 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemHolder holder = (ChannelViewHolderB) this.target;
-                ProgrammeAdapter programmeAdapter = (ProgrammeAdapter) this.extra;
+                ChannelAdapter channelAdapter = (ChannelAdapter) this.extra;
                 int position = holder.position();
                 // -1 is treated as having no position, and the click does nothing.
                 if (position != -1) {
-                    ((Call1) programmeAdapter.headerFormatter).call(position);
+                    ((Call1) channelAdapter.headerFormatter).call(position);
                 }
                 break;
             }

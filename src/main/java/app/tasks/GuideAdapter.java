@@ -65,7 +65,7 @@ public final class GuideAdapter extends l1.x_2 {
         View view = holder.a;
         GuideItem item = (GuideItem) ((List) this.items).get(i);
         if (item instanceof GuideHeader) {
-            TextView textView = ((ChannelsHolder) holder).binding.text;
+            TextView textView = ((GuideHeaderHolder) holder).binding.text;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             GuideHeader header = (GuideHeader) item;
             long time = header.time;
@@ -153,7 +153,7 @@ public final class GuideAdapter extends l1.x_2 {
     public final l1.T_2 f(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
-            return new ChannelsHolder(HeaderBinding.inflate(from, viewGroup));
+            return new GuideHeaderHolder(HeaderBinding.inflate(from, viewGroup));
         }
         View inflate = from.inflate(2131558459, viewGroup, false);
         // missingId follows each lookup, so the exception names the first required child that is

@@ -27,7 +27,7 @@ public final class LongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (this.kind) {
             case 0: {
-                ChannelListAdapter adapter = (ChannelListAdapter) this.target;
+                CategoryAdapter adapter = (CategoryAdapter) this.target;
                 ItemHolder holder = (ChannelViewHolder) this.extra;
                 ChannelEntry entry = (ChannelEntry) CollectionsKt.getOrNull((List) adapter.items, holder.position());
                 if (entry != null) {
@@ -37,11 +37,11 @@ public final class LongClickListener implements View.OnLongClickListener {
             }
             default: {
                 ItemHolder holder = (ChannelViewHolderB) this.target;
-                ProgrammeAdapter programmeAdapter = (ProgrammeAdapter) this.extra;
+                ChannelAdapter channelAdapter = (ChannelAdapter) this.extra;
                 int position = holder.position();
                 // -1 counts as no position, so nothing is called for a row that has left the list.
                 if (position != -1) {
-                    programmeAdapter.progressFunc.call(position);
+                    channelAdapter.progressFunc.call(position);
                 }
                 break;
             }

@@ -111,12 +111,12 @@ val Channel.category: String get() = groupTitle
 
 val Programme.endMillis: Long get() = stop
 
-fun ProgrammeAdapter.refreshPrograms() = refreshAll()
+fun ChannelAdapter.refreshPrograms() = refreshAll()
 
-fun ProgrammeAdapter.indexOf(key: String?) = indexOfKey(key)
+fun ChannelAdapter.indexOf(key: String?) = indexOfKey(key)
 
 /** Asks for the programmes of the rows the channel list shows. */
-fun ProgrammeAdapter.prefetchImages() {
+fun ChannelAdapter.prefetchImages() {
     val list = recyclerView ?: return
     (list.context as MainActivity).prefetchProgrammes(list, this)
 }

@@ -48,8 +48,8 @@ import app.tasks.ActivityResultHandler
 import app.tasks.MainActivityReference
 import app.tasks.NoOpCallback
 import phoneui.ActivityRunnable
-import phoneui.CategoryAdapter
-import phoneui.ChannelAdapter
+import app.tasks.CategoryAdapter
+import app.tasks.ChannelAdapter
 import phoneui.ChannelScrollListener
 import phoneui.ClickHandler
 import phoneui.ControlsRefreshBlock

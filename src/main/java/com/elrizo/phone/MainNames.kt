@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.model.GroupRecord
 import app.playback.PlaybackController
-import app.tasks.ChannelListAdapter
+import app.tasks.CategoryAdapter
 import app.tasks.ElapsedRealtimeClock
 import app.tasks.GuideAdapter
-import app.tasks.ProgrammeAdapter
+import app.tasks.ChannelAdapter
 import app.category.Category
 import functions.Action
 import functions.Callback
@@ -32,16 +32,16 @@ var MainActivity.aspectMode: AspectMode
     }
 
 @Suppress("UNCHECKED_CAST")
-var ProgrammeAdapter.channels: List<Channel>
+var ChannelAdapter.channels: List<Channel>
     get() = items as List<Channel>
     set(value) {
         items = value
     }
 
-fun ProgrammeAdapter.refresh() = refreshAll()
+fun ChannelAdapter.refresh() = refreshAll()
 
 /** Marks the category open in the strip; its place there, or -1. */
-fun ChannelListAdapter.positionOf(category: Category) = selectItem(category)
+fun CategoryAdapter.positionOf(category: Category) = selectItem(category)
 
 @Suppress("UNCHECKED_CAST")
 var GuideAdapter.programmes: List<Any>

@@ -17,17 +17,17 @@ import support.ItemHolder;
 import java.util.List;
 
 /**
- * Adapter for channel rows. items must be a List and starts empty, so the count is 0 until
+ * Adapter for the category strip. items must be a List and starts empty, so the count is 0 until
  * data is set.
  */
-public final class ChannelListAdapter extends ItemAdapter {
+public final class CategoryAdapter extends ItemAdapter {
     public ChannelEntry selectedItem;
     public final Handler labelFormatter;
     public final Handler clickHandler;
     public final Handler longClickHandler;
     public Object items;
 
-    public ChannelListAdapter(Handler labelFormatter, Handler clickHandler, Handler longClickHandler) {
+    public CategoryAdapter(Handler labelFormatter, Handler clickHandler, Handler longClickHandler) {
         this.labelFormatter = labelFormatter;
         this.clickHandler = clickHandler;
         this.longClickHandler = longClickHandler;
@@ -35,7 +35,7 @@ public final class ChannelListAdapter extends ItemAdapter {
     }
 
     /** The same adapter with the screen's own function for a category's title. */
-    public ChannelListAdapter(kotlin.jvm.functions.Function1 labelFormatter, Handler clickHandler, Handler longClickHandler) {
+    public CategoryAdapter(kotlin.jvm.functions.Function1 labelFormatter, Handler clickHandler, Handler longClickHandler) {
         this((Handler) labelFormatter::invoke, clickHandler, longClickHandler);
     }
 

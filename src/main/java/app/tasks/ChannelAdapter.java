@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
  * Channel list adapter. Changing the selection rebinds only the two affected
  * rows with a payload instead of rebinding every row.
  */
-public final class ProgrammeAdapter extends l1.x_2 {
+public final class ChannelAdapter extends l1.x_2 {
     /**
      * Marker payload for partial rebinds. A non-empty payload list makes e() refresh only the
      * selection-dependent parts of a row.
@@ -69,7 +69,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
         }
     }
 
-    public ProgrammeAdapter(
+    public ChannelAdapter(
             K2.l_2 lookupFunc,
             K2.l_2 headerFormatter,
             K2.l_2 progressFunc2,
@@ -85,7 +85,7 @@ public final class ProgrammeAdapter extends l1.x_2 {
     }
 
     /** The same adapter with the screen's own function for the programme on air. */
-    public ProgrammeAdapter(kotlin.jvm.functions.Function1 lookupFunc, K2.l_2 headerFormatter, K2.l_2 progressFunc2, K2.l_2 favoritePredicate2) {
+    public ChannelAdapter(kotlin.jvm.functions.Function1 lookupFunc, K2.l_2 headerFormatter, K2.l_2 progressFunc2, K2.l_2 favoritePredicate2) {
         this((K2.l_2) lookupFunc::invoke, headerFormatter, progressFunc2, favoritePredicate2);
     }
 
