@@ -37,7 +37,7 @@ class SettingsTest {
         startMain()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val b = settings.b
-        settle { settings.selectedGroup != null && b.crashSection.isShown }
+        settle { settings.selectedGroup != null && b.groupsRow.isEnabled && b.crashSection.isShown }
         assertEquals("Version 0.1.0 (1)", b.versionText.text.toString())
         assertEquals("Expires in 7 days", b.expiryText.text.toString())
         assertEquals("Groups: 3 groups", b.groupSummary.text.toString())
