@@ -49,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import lambdas.DefaultAction;
 
-import listeners.DefaultCallback;
+import app.tasks.NoOpCallback;
 
 import media.AudioAttributes;
 import media.Timeline;
@@ -133,7 +133,7 @@ public final class PlaybackController implements androidx.lifecycle.d_2 {
       this.channelIndex = -1;
       this.allowPlayCheck = new DefaultAction(2);
       this.blockedAction = new DefaultAction(3);
-      this.channelListener = new DefaultCallback(10);
+      this.channelListener = new NoOpCallback(10);
       this.resetAction = new DefaultAction(3);
       this.lifecycle.a(this);
       this.showMessageTask = new ControllerTask(this, 0);
